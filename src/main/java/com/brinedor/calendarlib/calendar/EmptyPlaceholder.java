@@ -1,0 +1,7 @@
+package com.brinedor.calendarlib.calendar;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.brinedor.calendarlib.view;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyViewPlaceholder {
+}

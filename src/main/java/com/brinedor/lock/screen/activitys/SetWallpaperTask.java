@@ -1,0 +1,53 @@
+package com.brinedor.lock.screen.activitys;
+
+import android.app.WallpaperManager;
+
+import com.brinedor.lock.screen.activitys.views.DialogSetWallPaperNotify;
+import com.brinedor.lock.screen.wallpaper.utils.BaseAsyncTask;
+
+class SetWallpaperTask extends BaseAsyncTask<Void,Void,Void> {
+  final ActivityWallpaperItem target;
+
+  final boolean showDialog;
+
+  SetWallpaperTask(ActivityWallpaperItem target, boolean showDialog) {
+    this.target = target;
+    this.showDialog = showDialog;
+  }
+
+  @Override
+  protected void onPreExecute() {
+    super.onPreExecute();
+    if (showDialog) {
+      target.wallpaperDialog = new DialogSetWallPaperNotify(target);
+      target.wallpaperDialog.setCanceledOnTouchOutside(false);
+      target.wallpaperDialog.show();
+    }
+    // wallpaperIdle stays false from here until onPostExecute, whether or not setBitmap succeeds.
+    target.wallpaperIdle = false;
+  }
+
+
+  @Override
+  protected Void doInBackground(Void[] params) {
+    WallpaperManager wpManager =
+        WallpaperManager.getInstance(target.getApplicationContext());
+    // Errors are only printed; onPostExecute still runs and finishes the dialog.
+    try {
+      wpManager.setBitmap(target.bitmap);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    return null;
+  }
+
+  @Override
+  protected void onPostExecute(Void result) {
+    target.wallpaperIdle = true;
+    // Checks the dialog field rather than showDialog, so a dialog left from an earlier run is also
+    // finished.
+    if (target.wallpaperDialog != null) {
+      target.wallpaperDialog.setWallpaperFinish();
+    }
+  }
+}

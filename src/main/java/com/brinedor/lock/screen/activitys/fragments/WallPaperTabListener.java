@@ -1,0 +1,41 @@
+package com.brinedor.lock.screen.activitys.fragments;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
+import android.widget.TextView;
+
+import com.brinedor.lock.screen.R;
+
+class WallPaperTabListener implements TabLayout.OnTabSelectedListener {
+    final WallPaperFragment fragment;
+
+    WallPaperTabListener( WallPaperFragment fragment ) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Keeps the pager page, adapter category and tab styling in step with the selected tab. Tab
+     * positions must be valid indexes into categoryTags.
+     */
+    @Override
+    public void a( TabLayout.Tab tab ) {
+        this.fragment.mViewPager.setCurrentItem( tab.getPosition() );
+        this.fragment.adapter.setCurrentCategory( this.fragment.categoryTags[tab.getPosition()] );
+        // The tab's custom view must be a TextView, or the cast throws.
+        TextView textview = (TextView) tab.a();
+        textview.setTextSize( 1, 14.0f );
+        textview.setTextColor( ContextCompat.c( this.fragment.j(), R.color.wallpaper_tab_selected_color ) );
+    }
+
+    @Override
+    public void b( TabLayout.Tab tab ) {
+        TextView textview = (TextView) tab.a();
+        // A deselected tab goes back from 14 to 12 and the unselected colour.
+        textview.setTextSize( 1, 12.0f );
+        textview.setTextColor( ContextCompat.c( this.fragment.j(), R.color.wallpaper_tab_unselected_color ) );
+    }
+
+    @Override
+    public void c( TabLayout.Tab tab ) {
+    }
+}

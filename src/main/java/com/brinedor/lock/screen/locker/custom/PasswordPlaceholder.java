@@ -1,0 +1,4 @@
+package com.brinedor.lock.screen.locker.custom;
+
+class PasswordPlaceholder {
+}

@@ -1,0 +1,25 @@
+package com.brinedor.lock.screen.notice.activity;
+
+import android.view.View;
+
+/**
+ * Collapses the panel from its own counter bar.
+ */
+class LinNumberClickListener implements View.OnClickListener {
+
+    final SelectAppActivity activity;
+
+    LinNumberClickListener(SelectAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Ignored mid-animation. The sort list is refreshed so picks changed in the panel show
+        // there.
+        if (!activity.animating) {
+            activity.sortAppsCustomizeView.getAppListAdatper().notifyDataSetChanged();
+            activity.hideSelectedPanel();
+        }
+    }
+}

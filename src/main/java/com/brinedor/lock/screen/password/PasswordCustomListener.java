@@ -1,0 +1,31 @@
+package com.brinedor.lock.screen.password;
+
+import com.brinedor.lock.screen.locker.custom.LockNumberListener;
+import com.brinedor.lock.screen.utils.Constants;
+
+import org.greenrobot.eventbus.c_2;
+
+class PasswordCustomListener implements LockNumberListener {
+	final PasswordCustom custom;
+
+	PasswordCustomListener(PasswordCustom passwordCustom) {
+		custom = passwordCustom;
+	}
+	
+	@Override
+	public void onVerified(boolean success) {
+		// Only success sends ACTION_UNLOCK. Failure sends nothing from here.
+		if (success) {
+			c_2.a().c(Constants.ACTION_UNLOCK);
+		}
+	}
+
+	@Override
+	public void onTextChanged(String text) {
+
+	}
+	@Override
+	public void onCancel() {
+		c_2.a().c(Constants.MSG_PWD_CANCEL);
+	}
+}

@@ -1,0 +1,56 @@
+package com.brinedor.lock.screen.quickstart;
+
+public class PinyinUtils {
+
+    public static CharType getCharType(char ch){
+
+        // Ideographs, CJK symbols, general punctuation and half/full-width forms all count as
+        // CHINESE. Because this check runs first, full-width digits and Latin letters also end up
+        // here.
+        if(Character.UnicodeBlock.of(ch)==Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS
+                ||Character.UnicodeBlock.of(ch)==Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS
+                ||Character.UnicodeBlock.of(ch)==Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A
+                ||Character.UnicodeBlock.of(ch)==Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_B
+                ||Character.UnicodeBlock.of(ch)==Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION
+                ||Character.UnicodeBlock.of(ch)==Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS
+                ||Character.UnicodeBlock.of(ch)==Character.UnicodeBlock.GENERAL_PUNCTUATION){
+            return CharType.CHINESE;
+        }else if(Character.isDigit(ch)){
+            return CharType.NUM;
+        }else if(Character.isLetter(ch)){
+            return CharType.ALPHABET;
+        }
+        else {
+            return CharType.ELSE;
+        }
+
+    }
+
+    /**
+     * Returns '?' when ch is 128 or below or no reading is found. Otherwise it returns the first
+     * character of the first reading.
+     */
+    public static char getPinyinInitial(char ch){
+
+        char pinyinInitial='?';
+
+        d.a.a.a.b_2 format=new d.a.a.a.b_2();
+        format.a(d.a.a.a.a_2.a);
+        format.a(d.a.a.a.c_2.b);
+
+        if(ch>128){
+            String[] pinyins=null;
+            try {
+                pinyins= d.a.a.e_2.a(ch,format);
+            } catch (d.a.a.a.a.a_2 e) {
+                e.printStackTrace();
+            }
+
+            if(pinyins!=null)
+                pinyinInitial=pinyins[0].charAt(0);
+        }
+
+        return pinyinInitial;
+    }
+
+}

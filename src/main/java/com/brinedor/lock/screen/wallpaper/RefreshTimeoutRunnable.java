@@ -1,0 +1,19 @@
+package com.brinedor.lock.screen.wallpaper;
+
+/**
+ * Stops the spinner one second after a pull, since the pull itself fetches nothing.
+ */
+class RefreshTimeoutRunnable implements Runnable {
+    final WallPaperSpecCategoryView view;
+
+    RefreshTimeoutRunnable(WallPaperSpecCategoryView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        if (view.refreshLayout != null && view.refreshLayout.a()) {
+            view.refreshLayout.setRefreshing(false);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.welvolio.pluginweatherlib;
+
+public interface AnimationStateListener {
+    void onStateChanged(boolean mustClear);
+}

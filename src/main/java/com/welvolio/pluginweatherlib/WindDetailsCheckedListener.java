@@ -1,0 +1,21 @@
+package com.welvolio.pluginweatherlib;
+
+import android.widget.CompoundButton;
+
+import com.welvolio.lockerboxlib.utils.PreferencesUtils;
+import com.welvolio.pluginweatherlib.utils.Constants;
+
+class WindDetailsCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    final WeatherDetailsView view;
+    WindDetailsCheckedListener(WeatherDetailsView v){
+        view = v;
+    }
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        if(b){
+            PreferencesUtils.putBoolean(Constants.MENU_WIND_DETAILS, true, view.getContext());
+        }else{
+            PreferencesUtils.putBoolean(Constants.MENU_WIND_DETAILS, false, view.getContext());
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.welvolio.pluginweatherlib.weather;
+
+import com.welvolio.pluginweatherlib.utils.Constants;
+
+import e.be;
+import e.n;
+import e.p;
+
+import java.io.IOException;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the response of one WeatherRequestThread; a network failure or unparsable body posts an
+ * empty WeatherResult.
+ */
+class WeatherCallback implements p {
+    final WeatherRequestThread thread;
+
+    WeatherCallback(WeatherRequestThread thread) {
+        this.thread = thread;
+    }
+
+    @Override
+    public void a(n call, IOException e) {
+        EventBus.getDefault().post(new WeatherResult());
+    }
+
+    @Override
+    public void a(n call, be response) throws IOException {
+        String result = response.h().g();
+        try {
+            JSONObject obj = new JSONObject(result);
+            if (obj == null) {
+                EventBus.getDefault().post(new WeatherResult());
+            } else {
+                // Any parsed response refreshes the shared flag, so the next loadWeather reads all
+                // three cache parts even if only this one was saved.
+                thread.cache.remove(Constants.CACHE_WEATHER_UPDATED_FLAG);
+                // The expiry is CACHE_VALID_TIME divided by 1000, e.g. 3,600,000 gives 3600.
+                thread.cache.put(Constants.CACHE_WEATHER_UPDATED_FLAG, Constants.CACHE_WEATHER_UPDATED_FLAG, (int) (Constants.CACHE_VALID_TIME / 1000));
+                // These strings must match the types passed in WeatherManager. An unknown type
+                // refreshes the flag but posts nothing.
+                if (thread.requestType.equalsIgnoreCase("currentConditionWithLocation")) {
+                    thread.cache.remove(Constants.CACHE_CURRENT_WEATHER);
+                    thread.cache.put(Constants.CACHE_CURRENT_WEATHER, obj, (int) (Constants.CACHE_VALID_TIME / 1000));
+                    EventBus.getDefault().post(new WeatherResult(WeatherInfo.parseCurrent(obj, thread.context)));
+                } else if (thread.requestType.equalsIgnoreCase("hourConditionWithLocation")) {
+                    thread.cache.remove(Constants.CACHE_DAILY_WEATHER);
+                    thread.cache.put(Constants.CACHE_DAILY_WEATHER, obj, (int) (Constants.CACHE_VALID_TIME / 1000));
+                    EventBus.getDefault().post(new WeatherResult(WeatherInfo.parseHourly(obj, thread.context)));
+                } else if (thread.requestType.equalsIgnoreCase("weekConditionWithLocation")) {
+                    thread.cache.remove(Constants.CACHE_WEEK_WEATHER);
+                    thread.cache.put(Constants.CACHE_WEEK_WEATHER, obj, (int) (Constants.CACHE_VALID_TIME / 1000));
+                    EventBus.getDefault().post(new WeatherResult(WeatherInfo.parseDaily(obj, thread.context)));
+                }
+            }
+        } catch (JSONException e) {
+            EventBus.getDefault().post(new WeatherResult());
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.welvolio.pluginweatherlib.weather;
+
+import android.content.Context;
+
+import com.welvolio.lockerboxlib.utils.ACache;
+
+import e.as;
+import e.bc;
+
+/**
+ * Makes one request for the URL; requestType tells WeatherCallback which cache key and parser to
+ * use.
+ */
+class WeatherRequestThread extends Thread {
+    final WeatherManager manager;
+    Context context = null;
+    String url;
+    String requestType;
+    ACache cache;
+
+    public WeatherRequestThread(WeatherManager weatherManager, Context context, String url, String requestType) {
+        this.manager = weatherManager;
+        this.context = context;
+        this.url = url;
+        this.requestType = requestType;
+        // The cache handle is taken here so the callback can store the response.
+        cache = ACache.get(context);
+    }
+
+    @Override
+    public void run() {
+        new as()
+                .a(new bc().a(url).b())
+                .a(new WeatherCallback(this));
+    }
+}
