@@ -35,7 +35,7 @@ class DeleteEventClickListener implements View.OnClickListener {
 
         // drop the cached events of the deleted event's year
         int year = Integer.parseInt(new SimpleDateFormat("yyyy")
-                .format(new Date(activity.event.startMillis)));
+                .format(new Date(activity.event.startTime)));
         EventCache.init(activity.appContext);
         EventCache.yearEvents.put(year, null);
         Intent intent = new Intent();

@@ -26,7 +26,7 @@ class ScrollDragCallback extends ViewDragHelper.Callback {
 
     /** Restrict vertical drag range */
     @Override
-    public int a(View child, int top, int dy) {
+    public int clampViewPositionVertical(View child, int top, int dy) {
 
         // Keep the top between topOffset and the collapsed position,
         // which is limited by the content layout height
@@ -78,12 +78,12 @@ class ScrollDragCallback extends ViewDragHelper.Callback {
         if (releasedChild.getTop() > -scrollLayout.monthView.getHeight() * (scrollLayout.lineCount - 1) / scrollLayout.lineCount
                 && yvel >= 0) {
 
-            scrollLayout.dragHelper.a(0, scrollLayout.topOffset);
+            scrollLayout.dragHelper.settleCapturedViewAt(0, scrollLayout.topOffset);
             // invalidate leads to a draw, which calls computeScroll in ScrollLayout.
             scrollLayout.invalidate();
         } else if (releasedChild.getTop() > -scrollLayout.monthView.getHeight() * (scrollLayout.lineCount - 1) /
                 scrollLayout.lineCount && yvel < 0) {
-            scrollLayout.dragHelper.a(0, -scrollLayout.monthView.getHeight() * (scrollLayout.lineCount - 1) /
+            scrollLayout.dragHelper.settleCapturedViewAt(0, -scrollLayout.monthView.getHeight() * (scrollLayout.lineCount - 1) /
                     scrollLayout.lineCount);
             scrollLayout.invalidate();
         }
@@ -91,7 +91,7 @@ class ScrollDragCallback extends ViewDragHelper.Callback {
     }
 
     @Override
-    public int a(View child) {
+    public int getViewVerticalDragRange(View child) {
         // Returns the month view height for any child.
         return scrollLayout.monthView.getHeight();
     }

@@ -64,7 +64,7 @@ public class ControlView extends RelativeLayout implements View.OnClickListener,
     {
         Log.i("ControlView","initView");
         prefs = context.getSharedPreferences("lockerbox_snakegame", Context.MODE_PRIVATE);
-        View view = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutRes.layout_game, this, true);
+        View view = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_game, this, true);
 
         snakeView = (SnakeView) view.findViewById(IdRes.snakeView);
         scoreText = (TextView) view.findViewById(IdRes.textView_score);
@@ -99,7 +99,7 @@ public class ControlView extends RelativeLayout implements View.OnClickListener,
         // don't stack dialogs.
         if(scoreDialog == null || !scoreDialog.isEnabled() || !scoreDialog.isShown())
         {
-            scoreDialog = LayoutInflater.from(context).inflate(LayoutRes.dialog_score, this, false);
+            scoreDialog = LayoutInflater.from(context).inflate(R.layout.dialog_score, this, false);
             ((TextView)scoreDialog.findViewById(IdRes.dialog_textView_score)).setText(snakeView.getScore() + "");
             ((TextView)scoreDialog.findViewById(IdRes.dialog_textView_length)).setText(String.valueOf(snakeView.getLength()));
             ((TextView)scoreDialog.findViewById(IdRes.dialog_textView_duration)).setText(Utility.formatDuration(context,snakeView.getDuration()));
@@ -162,9 +162,9 @@ public class ControlView extends RelativeLayout implements View.OnClickListener,
         try {
             tutorialHighLight = new HighLight(context)
                     .anchor(findViewById(IdRes.container))
-                    .addHighLight(IdRes.tip, LayoutRes.tip_help, new HighlightPositionListener(this))
-                    .a(new HighlightDismissListener(this));
-            tutorialHighLight.b();
+                    .addHighLight(IdRes.tip, R.layout.tip_help, new HighlightPositionListener(this))
+                    .setClickCallback(new HighlightDismissListener(this));
+            tutorialHighLight.show();
         }catch (Exception e)
         {
             e.printStackTrace();

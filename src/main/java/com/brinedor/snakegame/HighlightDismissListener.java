@@ -1,8 +1,8 @@
 package com.brinedor.snakegame;
 
-import zhy.com.highlight.c_2;
+import zhy.com.highlight.HighLight;
 
-class HighlightDismissListener implements c_2 {
+class HighlightDismissListener implements HighLight.OnClickCallback {
     final ControlView view;
 
     HighlightDismissListener(ControlView view) {
@@ -13,7 +13,7 @@ class HighlightDismissListener implements c_2 {
      * Does nothing; dismissing the highlight has no effect on the game view.
      */
     @Override
-    public void a() {
+    public void onClick() {
 
     }
 }

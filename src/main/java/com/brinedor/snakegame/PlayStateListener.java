@@ -16,17 +16,17 @@ class PlayStateListener implements SnakeModeListener {
             case 100:
                 // The button may be null, so every branch checks it before setting the icon.
                 if (view.playPauseButton != null)
-                    view.playPauseButton.setImageResource(ImageRes.ic_pause);
+                    view.playPauseButton.setImageResource(R.drawable.ic_pause);
 
                 break;
             case 101:
                 if (view.playPauseButton != null)
-                    view.playPauseButton.setImageResource(ImageRes.ic_play);
+                    view.playPauseButton.setImageResource(R.drawable.ic_play);
                 break;
             case 102:
                 view.showScoreDialog();
                 if (view.playPauseButton != null)
-                    view.playPauseButton.setImageResource(ImageRes.ic_play);
+                    view.playPauseButton.setImageResource(R.drawable.ic_play);
                 break;
         }
 

@@ -2,7 +2,7 @@ package com.brinedor.snakegame;
 
 import android.content.SharedPreferences;
 
-import com.json.serializer.JsonSerializer;
+import com.alibaba.fastjson.JSON;
 
 class PrefsSaveThread extends Thread {
     final SnakeView view;
@@ -19,9 +19,9 @@ class PrefsSaveThread extends Thread {
     public void run() {
         super.run();
         try {
-            editor.putString("snake_body", JsonSerializer.toJson(view.snakeBody));
-            editor.putString("snake_obstacle", JsonSerializer.toJson(view.obstacles));
-            editor.putString("snake_food", JsonSerializer.toJson(view.food) );
+            editor.putString("snake_body", JSON.toJSONString(view.snakeBody));
+            editor.putString("snake_obstacle", JSON.toJSONString(view.obstacles));
+            editor.putString("snake_food", JSON.toJSONString(view.food) );
             editor.putInt("snake_mode", view.mode);
             editor.putInt("snake_direction", view.direction);
             // headDirection is written under snake_last_direction, the key PrefsLoadThread reads

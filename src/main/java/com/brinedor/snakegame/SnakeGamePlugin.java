@@ -13,12 +13,12 @@ public class SnakeGamePlugin extends Plugin {
     }
 
     @Override
-    public void initInfo(Context context) {
+    public void loadInfo(Context context) {
         backgroundUri = Uri.parse("asset:///plugin_bg_snake.jpg");
         iconUri = Uri.parse("asset:///plugin_ic_snake.png");
         name = context.getString(StringRes.plugin_snake_name);
         brief = context.getString(StringRes.plugin_snake_brief);
-        flurryKey = context.getString(StringRes.flurry_plugin_snake);
+        flurryEventName = context.getString(StringRes.flurry_plugin_snake);
         version = "2016082302";
     }
 

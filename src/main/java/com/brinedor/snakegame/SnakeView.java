@@ -443,25 +443,25 @@ public class SnakeView extends View {
     public SnakeView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableRes.SnakeView, 0, 0);
+        final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SnakeView, 0, 0);
 
         try {
             // The tileSize attribute is in dp, defaulting to 20.
-            tileSize = dpToPx(context, a.getInt(StyleableRes.SnakeView_tileSize, 20));
+            tileSize = dpToPx(context, a.getInt(R.styleable.SnakeView_tileSize, 20));
 
             Resources res = getResources();
 
-            showBorder = a.getBoolean(StyleableRes.SnakeView_showBorder, false);
-            backgroundColor = a.getColor(StyleableRes.SnakeView_backgroundColor, res.getColor(ColorRes.amber_50));
-            borderColor = a.getColor(StyleableRes.SnakeView_borderColor, res.getColor(ColorRes.white));
-            bodyColor = a.getColor(StyleableRes.SnakeView_bodyColor, res.getColor(ColorRes.amber_500));
-            headColor = a.getColor(StyleableRes.SnakeView_headColor, res.getColor(ColorRes.amber_800));
-            foodColor = a.getColor(StyleableRes.SnakeView_foodColor, res.getColor(ColorRes.red_500));
+            showBorder = a.getBoolean(R.styleable.SnakeView_showBorder, false);
+            backgroundColor = a.getColor(R.styleable.SnakeView_backgroundColor, res.getColor(ColorRes.amber_50));
+            borderColor = a.getColor(R.styleable.SnakeView_borderColor, res.getColor(ColorRes.white));
+            bodyColor = a.getColor(R.styleable.SnakeView_bodyColor, res.getColor(ColorRes.amber_500));
+            headColor = a.getColor(R.styleable.SnakeView_headColor, res.getColor(ColorRes.amber_800));
+            foodColor = a.getColor(R.styleable.SnakeView_foodColor, res.getColor(ColorRes.red_500));
             // Defaults are 150 ms per move, a start at tile (2,5) and three segments.
-            startMoveInterval = a.getInt(StyleableRes.SnakeView_startMoveInterval, 150);
-            startX = a.getInt(StyleableRes.SnakeView_startX, 2);
-            startY = a.getInt(StyleableRes.SnakeView_startY, 5);
-            startLength = a.getInt(StyleableRes.SnakeView_startLength, 3);
+            startMoveInterval = a.getInt(R.styleable.SnakeView_startMoveInterval, 150);
+            startX = a.getInt(R.styleable.SnakeView_startX, 2);
+            startY = a.getInt(R.styleable.SnakeView_startY, 5);
+            startLength = a.getInt(R.styleable.SnakeView_startLength, 3);
         } finally {
             a.recycle();
         }
@@ -476,7 +476,7 @@ public class SnakeView extends View {
         mOptions.inPreferredConfig = Bitmap.Config.RGB_565;
         mOptions.inPurgeable = true;
         mOptions.inInputShareable = true;
-        Bitmap bitmap=BitmapFactory.decodeStream(getResources().openRawResource(drawable.snake_background),null,mOptions);
+        Bitmap bitmap=BitmapFactory.decodeStream(getResources().openRawResource(DrawableRes.snake_background),null,mOptions);
         super.setBackgroundDrawable(new BitmapDrawable(getResources(),bitmap));
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -587,23 +587,23 @@ public class SnakeView extends View {
 
     public void loadBitmaps()
     {
-        headRightBitmap = BitmapFactory.decodeResource(this.getResources(), ImageRes.head_right);
-        headLeftBitmap = BitmapFactory.decodeResource(this.getResources(), ImageRes.head_left);
-        headUpBitmap = BitmapFactory.decodeResource(this.getResources(), ImageRes.head_up);
-        headDownBitmap = BitmapFactory.decodeResource(this.getResources(), ImageRes.head_down);
+        headRightBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.head_right);
+        headLeftBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.head_left);
+        headUpBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.head_up);
+        headDownBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.head_down);
 
-        tailRightBitmap= BitmapFactory.decodeResource(this.getResources(), ImageRes.tail_right);
-        tailLeftBitmap = BitmapFactory.decodeResource(this.getResources(), ImageRes.tail_left);
-        tailUpBitmap = BitmapFactory.decodeResource(this.getResources(), ImageRes.tail_up);
-        tailDownBitmap = BitmapFactory.decodeResource(this.getResources(), ImageRes.tail_down);
+        tailRightBitmap= BitmapFactory.decodeResource(this.getResources(), R.drawable.tail_right);
+        tailLeftBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.tail_left);
+        tailUpBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.tail_up);
+        tailDownBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.tail_down);
 
-        foodBitmap = BitmapFactory.decodeResource(this.getResources(), ImageRes.snake_food);
-        obstacleBitmap = BitmapFactory.decodeResource(this.getResources(), ImageRes.snake_obstacle);
+        foodBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.snake_food);
+        obstacleBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.snake_obstacle);
 
-        bodyRightBitmap= BitmapFactory.decodeResource(this.getResources(), ImageRes.body_right);
-        bodyLeftBitmap = BitmapFactory.decodeResource(this.getResources(), ImageRes.body_left);
-        bodyUpBitmap = BitmapFactory.decodeResource(this.getResources(), ImageRes.body_up);
-        bodyDownBitmap = BitmapFactory.decodeResource(this.getResources(), ImageRes.body_down);
+        bodyRightBitmap= BitmapFactory.decodeResource(this.getResources(), R.drawable.body_right);
+        bodyLeftBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.body_left);
+        bodyUpBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.body_up);
+        bodyDownBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.body_down);
     }
 
 
@@ -612,7 +612,7 @@ public class SnakeView extends View {
         return gestureDetector.onTouchEvent(event);
     }
 
-    private boolean handleTouch(float x, float y) {
+    boolean handleTouch(float x, float y) {
         int direction = getDirection();
         if(direction == DIRECTION_RIGHT || direction == DIRECTION_LEFT)
         {
@@ -987,15 +987,15 @@ public class SnakeView extends View {
      * Null input gives an empty list. Each element's "x" and "y" values go through
      * Integer.parseInt, so a non-numeric value throws NumberFormatException.
      */
-    private ArrayList<Coordinate> parseTileList(String tieStrs) {
+    ArrayList<Coordinate> parseTileList(String tieStrs) {
 
         ArrayList<Coordinate> tiles = new ArrayList<Coordinate>();
         if (tieStrs != null) {
-            com.a.a.b_2 tileArray = com.a.a.a_2.c(tieStrs);
+            com.alibaba.fastjson.JSONArray tileArray = com.alibaba.fastjson.JSON.parseArray(tieStrs);
             for (int i = 0; i < tileArray.size(); i++) {
-                com.a.a.e_2 tileObj = tileArray.a(i);
-                Coordinate tile = new Coordinate(SnakeView.this, Integer.parseInt(tileObj.d("x")),
-                        Integer.parseInt(tileObj.d("y")));
+                com.alibaba.fastjson.JSONObject tileObj = tileArray.getJSONObject(i);
+                Coordinate tile = new Coordinate(SnakeView.this, Integer.parseInt(tileObj.getString("x")),
+                        Integer.parseInt(tileObj.getString("y")));
                 tiles.add(tile);
             }
         }
@@ -1006,10 +1006,10 @@ public class SnakeView extends View {
     /**
      * Unlike parseTileList, this has no null check on the input.
      */
-    private Coordinate parseTile(String tieStr) {
-        com.a.a.e_2 tileObj = com.a.a.a_2.b(tieStr);
+    Coordinate parseTile(String tieStr) {
+        com.alibaba.fastjson.JSONObject tileObj = com.alibaba.fastjson.JSON.parseObject(tieStr);
 
-        return new Coordinate(SnakeView.this, Integer.parseInt(tileObj.d("x")),
-                Integer.parseInt(tileObj.d("y")));
+        return new Coordinate(SnakeView.this, Integer.parseInt(tileObj.getString("x")),
+                Integer.parseInt(tileObj.getString("y")));
     }
 }

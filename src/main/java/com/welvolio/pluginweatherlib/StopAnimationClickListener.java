@@ -19,7 +19,7 @@ class StopAnimationClickListener implements View.OnClickListener {
         LogUtils.v(detailsView.logTag, "show stop animation!");
         // helper may be null, and then only the toggles, redraw and menu steps run.
         if (detailsView.helper != null) {
-            detailsView.helper.setAnimating(false);
+            detailsView.helper.onStateChanged(false);
         }
         detailsView.restoreToggles();
         // Redraw after the animating flag and toggles change so the view shows the stopped state.

@@ -757,7 +757,7 @@ public class WeatherDetailsView extends RelativeLayout implements PluginLifecycl
     private void fetchWeather() {
         // The weather is requested from the data service, and the result comes back as a
         // WeatherResult event.
-        DataFetchService.start(getContext(), Constants.CMD_LOAD_WEATHER, true);
+        DataFetchService.startWithFlag(getContext(), Constants.CMD_LOAD_WEATHER, true);
     }
 
     public void setContainerBackground(SimpleDraweeView container) {

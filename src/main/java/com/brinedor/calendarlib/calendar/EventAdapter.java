@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brinedor.calendarlib.IdRes;
 import com.brinedor.calendarlib.IntegerRes;
-import com.brinedor.calendarlib.Layouts;
+import com.brinedor.calendarlib.R;
 import com.brinedor.calendarlib.StringRes;
 import com.brinedor.calendarlib.calendar.model.CalendarEvent;
 
@@ -63,7 +63,7 @@ public class EventAdapter extends BaseAdapter {
         // Views are looked up once per inflated row and kept in its tag. Reused rows get them back
         // from the tag.
         if (convertView == null) {
-            convertView = inflater.inflate(Layouts.content_list_item_abs, null);
+            convertView = inflater.inflate(R.layout.content_list_item_abs, null);
 
             holder = new EventViewHolder();
 

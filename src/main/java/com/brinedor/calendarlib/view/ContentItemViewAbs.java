@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brinedor.calendarlib.IdRes;
 import com.brinedor.calendarlib.IntegerRes;
-import com.brinedor.calendarlib.Layouts;
+import com.brinedor.calendarlib.R;
 import com.brinedor.calendarlib.StringRes;
 import com.brinedor.calendarlib.calendar.model.CalendarEvent;
 
@@ -40,7 +40,7 @@ public class ContentItemViewAbs extends LinearLayout{
 		this.context = context;
 		// Inflated without a parent, so its layout params may be null, and a default is made
 		// below.
-		View view = inflate(context, Layouts.content_list_item_abs, null);
+		View view = inflate(context, R.layout.content_list_item_abs, null);
 		LinearLayout.LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
 		if (null == layoutParams) {
 			layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

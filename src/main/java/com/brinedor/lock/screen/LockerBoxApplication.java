@@ -12,7 +12,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.brinedor.lock.screen.locker.LockerService;
 import com.brinedor.lock.screen.notice.utils.NotificationMonitorUtils;
-import com.brinedor.lock.screen.theme.manager.ThemeManager2;
+import com.brinedor.lock.screen.locker.custom.ThemeManager2;
 import com.brinedor.lock.screen.utils.FlurryUtils;
 import com.brinedor.lock.screen.utils.FrabricUtils;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -45,10 +45,10 @@ public class LockerBoxApplication extends Application {
         ButterKnife.setDebug(false);
 
         //init image pipeline
-        Fresco.initialize(this, ImagePipelineConfig.newBuilder(appContext).a(true).b());
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(appContext).setDownsampleEnabled(true).build());
 
         // Initialize Download
-        FileDownloader.a(getApplicationContext(), new OkHttpClientFactory(this));  // replace okHttp client at the library
+        FileDownloader.setupOnApplicationOnCreate(this).connectionCreator(new OkHttpClientFactory(this).customMake()).commit();  // replace the connection at the library
 
         //init Frabric analysis
         FrabricUtils.initFrabric(this);
@@ -91,9 +91,9 @@ public class LockerBoxApplication extends Application {
     public void onLowMemory(){
         super.onLowMemory();
 
-        Fresco.c().a();
+        Fresco.getImagePipeline().clearMemoryCaches();
         //Clear Bitmap in Glide
-        Glide.a(getAppContext()).h();//清除内存缓存
+        Glide.get(getAppContext()).clearMemory();//清除内存缓存
 
     }
 }

@@ -1,17 +1,14 @@
 package com.brinedor.lock.screen;
 
-import com.liulishuo.filedownloader.d.c_2;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 
 import java.net.Proxy;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
 
 /**
- * Supplies the OkHttp client the downloader uses; it is registered in
- * LockerBoxApplication.onCreate.
+ * Supplies the connection creator the downloader uses (15 s connect timeout, no proxy); it is
+ * registered in LockerBoxApplication.onCreate.
  */
-class OkHttpClientFactory implements c_2 {
+class OkHttpClientFactory {
 
     final LockerBoxApplication application;
 
@@ -19,13 +16,12 @@ class OkHttpClientFactory implements c_2 {
         this.application = application;
     }
 
-    @Override
-    public OkHttpClient a() {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    public FileDownloadUrlConnection.Creator customMake() {
+        FileDownloadUrlConnection.Configuration builder = new FileDownloadUrlConnection.Configuration();
         // 15000 ms is 15 seconds.
-        builder.a(15000L, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(15000);
         // Downloads bypass any system proxy.
         builder.proxy(Proxy.NO_PROXY);
-        return builder.a();
+        return new FileDownloadUrlConnection.Creator(builder);
     }
 }

@@ -38,11 +38,11 @@ class LocationFetchThread extends Thread {
                 manager.currentLocation = location;
                 manager.saveLocationToCache(info, context);
 
-                EventBus.getDefault().c(Constants.MSG_LOCATION_UPDATED);
+                EventBus.getDefault().post(Constants.MSG_LOCATION_UPDATED);
 
                 LogUtils.v(manager.tag, "success to get location through location detector! currentLocation = " + manager.currentLocation);
             } else {
-                EventBus.getDefault().c(Constants.MSG_LOCATION_UPDATE_FAIL);
+                EventBus.getDefault().post(Constants.MSG_LOCATION_UPDATE_FAIL);
             }
         }
 

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.welvolio.pluginweatherlib.IdRes;
-import com.welvolio.pluginweatherlib.LayoutRes;
+import com.welvolio.pluginweatherlib.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrUIHandler;
@@ -43,7 +43,7 @@ public class WeatherRefreshPtrHeader extends FrameLayout implements PtrUIHandler
     private void initView(Context context) {
         // attachToRoot is true, so the returned view is this layout itself and the lookup searches
         // the inflated children.
-        View headerView = LayoutInflater.from(context).inflate(LayoutRes.header_view_weather_refresh, this, true);
+        View headerView = LayoutInflater.from(context).inflate(R.layout.header_view_weather_refresh, this, true);
         rotateImage = (ImageView) headerView.findViewById(IdRes.img_weather_refresh_ptr_rotate);
 
         LinearInterpolator lirInterpolator = new LinearInterpolator();
@@ -58,18 +58,18 @@ public class WeatherRefreshPtrHeader extends FrameLayout implements PtrUIHandler
         rotateAnimation.setDuration(500);
     }
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
     }
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
     }
     @Override
-    public void c(PtrFrameLayout frame) {
-        // Starts the spin. It repeats until d clears it.
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
+        // Starts the spin. It repeats until onUIRefreshComplete clears it.
         rotateImage.startAnimation(rotateAnimation);
     }
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         // Removes the animation, which leaves the image unrotated.
         rotateImage.clearAnimation();
     }

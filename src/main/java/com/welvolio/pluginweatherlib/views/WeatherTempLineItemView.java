@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.welvolio.pluginweatherlib.IdRes;
-import com.welvolio.pluginweatherlib.LayoutRes;
+import com.welvolio.pluginweatherlib.R;
 
 /**
  * One day column: date, weekday and weather icon. Callers fill it through the getters; the view
@@ -39,7 +39,7 @@ public class WeatherTempLineItemView extends FrameLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Attached to this FrameLayout, so the findViewById calls below find the inflated
         // children.
-        inflater.inflate(LayoutRes.view_weather_temp_line_item, this, true);
+        inflater.inflate(R.layout.view_weather_temp_line_item, this, true);
         dateText = (TextView)findViewById(IdRes.txt_date);
         weekText = (TextView)findViewById(IdRes.txt_week);
         weatherIconView = (SimpleDraweeView)findViewById(IdRes.img_weather_icon);

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.welvolio.pluginweatherlib.IdRes;
-import com.welvolio.pluginweatherlib.LayoutRes;
+import com.welvolio.pluginweatherlib.R;
 
 /**
  * One wind column, speed and direction text, filled by callers through the getters.
@@ -35,7 +35,7 @@ public class WeatherWindItemView extends FrameLayout {
     private void initView(Context context) {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Attached to this view, so the ids below are found among its children.
-        inflater.inflate(LayoutRes.view_weather_temp_speed_item, this, true);
+        inflater.inflate(R.layout.view_weather_temp_speed_item, this, true);
         speedText = (TextView)findViewById(IdRes.txt_speed);
         degreeText = (TextView)findViewById(IdRes.txt_deg);
     }

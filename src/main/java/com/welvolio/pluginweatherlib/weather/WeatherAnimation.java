@@ -49,7 +49,7 @@ public class WeatherAnimation extends SurfaceView implements SurfaceHolder.Callb
     private int frameCount = 48;
     String animationName;
     int frameIndex;
-    private com.facebook.imagepipeline.e.g imagePipeline;
+    private com.facebook.imagepipeline.core.ImagePipeline imagePipeline;
     private BitmapFactory.Options decodeOptions;
 
     public WeatherAnimation(Context context, AttributeSet attrs) {
@@ -80,7 +80,7 @@ public class WeatherAnimation extends SurfaceView implements SurfaceHolder.Callb
         setZOrderOnTop(true);
         getHolder().setFormat(PixelFormat.TRANSLUCENT);
         frameIndex = 0;
-        imagePipeline = Fresco.c();
+        imagePipeline = Fresco.getImagePipeline();
         screenWidth = PhoneCommonUtils.getScreenWidth(getContext());
         screenHeight = PhoneCommonUtils.getScreenHeight(getContext());
         // Size of one full-screen frame at 4 bytes per pixel, e.g. 1080x1920 gives 8,294,400

@@ -2,9 +2,9 @@ package com.welvolio.pluginweatherlib.weather;
 
 import com.welvolio.pluginweatherlib.utils.Constants;
 
-import e.be;
-import e.n;
-import e.p;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the response of one WeatherRequestThread; a network failure or unparsable body posts an
  * empty WeatherResult.
  */
-class WeatherCallback implements p {
+class WeatherCallback implements Callback {
     final WeatherRequestThread thread;
 
     WeatherCallback(WeatherRequestThread thread) {
@@ -24,13 +24,13 @@ class WeatherCallback implements p {
     }
 
     @Override
-    public void a(n call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         EventBus.getDefault().post(new WeatherResult());
     }
 
     @Override
-    public void a(n call, be response) throws IOException {
-        String result = response.h().g();
+    public void onResponse(Call call, Response response) throws IOException {
+        String result = response.body().string();
         try {
             JSONObject obj = new JSONObject(result);
             if (obj == null) {

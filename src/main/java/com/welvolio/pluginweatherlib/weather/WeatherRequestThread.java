@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.welvolio.lockerboxlib.utils.ACache;
 
-import e.as;
-import e.bc;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Makes one request for the URL; requestType tells WeatherCallback which cache key and parser to
@@ -29,8 +29,8 @@ class WeatherRequestThread extends Thread {
 
     @Override
     public void run() {
-        new as()
-                .a(new bc().a(url).b())
-                .a(new WeatherCallback(this));
+        new OkHttpClient()
+                .newCall(new Request.Builder().url(url).build())
+                .enqueue(new WeatherCallback(this));
     }
 }

@@ -22,11 +22,11 @@ class ActionLayoutChangeListener implements View.OnLayoutChangeListener {
     // An offset partway between 0 and the full height is snapped. It goes to the full height if
     // the top animation was running, to 0 if the bottom one was, and to the full height otherwise.
     if (translationY > 0 && translationY != height) {
-      if (target.topAnimator != null && target.topAnimator.isRunning()) {
-        target.topAnimator.cancel();
+      if (target.hideActionAnimator != null && target.hideActionAnimator.isRunning()) {
+        target.hideActionAnimator.cancel();
         target.mActionLayout.setTranslationY(height);
-      } else if (target.bottomAnimator != null && target.bottomAnimator.isRunning()) {
-        target.bottomAnimator.cancel();
+      } else if (target.showActionAnimator != null && target.showActionAnimator.isRunning()) {
+        target.showActionAnimator.cancel();
         target.mActionLayout.setTranslationY(0);
       } else {
         target.mActionLayout.setTranslationY(height);
@@ -34,7 +34,7 @@ class ActionLayoutChangeListener implements View.OnLayoutChangeListener {
     }
     // The animators are rebuilt when they are missing or when the layout height changed, so they
     // match the new height.
-    if (target.topAnimator == null || lastHeight != height) {
+    if (target.hideActionAnimator == null || lastHeight != height) {
       target.createAnimators();
       lastHeight = height;
     }

@@ -119,11 +119,11 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
 
         // Drawer Tool
         ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        mDrawerLayout.a(mDrawerToggle);
-        mDrawerToggle.a();
+        mDrawerLayout.addDrawerListener(mDrawerToggle);
+        mDrawerToggle.syncState();
 
         mNavigationView.setNavigationItemSelectedListener(this);
-        ColorStateList colorStateList = ContextCompat.b(appContext,R.color.nav_title);
+        ColorStateList colorStateList = ContextCompat.getColorStateList(appContext,R.color.nav_title);
         mNavigationView.setItemTextColor(colorStateList);
 
         //----- Init Fragment Show
@@ -139,6 +139,10 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
             fragments[1] = fragmentManager.findFragmentByTag(WallPaperFragment.class.getName());
             fragments[2] = fragmentManager.findFragmentByTag(PluginFragment.class.getName());
             fragments[3] = fragmentManager.findFragmentByTag(PasswordFragment.class.getName());
+            // Tabs never opened before the recreation were never added, so they start anew.
+            if (fragments[1] == null) fragments[1] = WallPaperFragment.newInstance();
+            if (fragments[2] == null) fragments[2] = PluginFragment.newInstance();
+            if (fragments[3] == null) fragments[3] = PasswordFragment.newInstance();
         }
         // Tab 0 is shown first, which matches the initial currentTabIndex.
         showInitialFragment(fragments[0]);
@@ -175,7 +179,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
             case R.id.theme_item:
                 themeItemImageView.setImageResource(R.drawable.ic_theme_click);
                 themeItemTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
-                themeItemTextView.setTextColor(ContextCompat.c(getBaseContext(), R.color.tab_selected_text));
+                themeItemTextView.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.tab_selected_text));
                 // The old index is passed before currentTabIndex is overwritten. Tapping the
                 // current tab makes switchTab a no-op, while its selected styling is applied
                 // again.
@@ -188,7 +192,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
             case R.id.wallpaper_item:
                 wallpaperItemImageView.setImageResource(R.drawable.ic_wallpaper_click);
                 wallpaperItemTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
-                wallpaperItemTextView.setTextColor(ContextCompat.c(getBaseContext(), R.color.tab_selected_text));
+                wallpaperItemTextView.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.tab_selected_text));
                 switchTab(currentTabIndex, 1);
                 currentTabIndex = 1;
                 mToolbar.setTitle(getResources().getString(R.string.tab_wallpaper));
@@ -198,7 +202,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
             case R.id.plugin_item:
                 pluginItemImageView.setImageResource(R.drawable.ic_plugin_click);
                 pluginItemTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
-                pluginItemTextView.setTextColor(ContextCompat.c(getBaseContext(), R.color.tab_selected_text));
+                pluginItemTextView.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.tab_selected_text));
                 switchTab(currentTabIndex, 2);
                 currentTabIndex = 2;
                 mToolbar.setTitle(getResources().getString(R.string.tab_plugin));
@@ -208,7 +212,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
             case R.id.password_item:
                 passwordItemImageView.setImageResource(R.drawable.ic_password_click);
                 passwordItemTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
-                passwordItemTextView.setTextColor(ContextCompat.c(getBaseContext(), R.color.tab_selected_text));
+                passwordItemTextView.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.tab_selected_text));
                 switchTab(currentTabIndex, 3);
                 currentTabIndex = 3;
                 mToolbar.setTitle(getResources().getString(R.string.tab_password));
@@ -229,22 +233,22 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
             case 0:
                 themeItemImageView.setImageResource(R.drawable.ic_theme_normal);
                 themeItemTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
-                themeItemTextView.setTextColor(ContextCompat.c(getBaseContext(), R.color.tab_unselected_text));
+                themeItemTextView.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.tab_unselected_text));
                 break;
             case 1:
                 wallpaperItemImageView.setImageResource(R.drawable.ic_wallpaper_normal);
                 wallpaperItemTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
-                wallpaperItemTextView.setTextColor(ContextCompat.c(getBaseContext(), R.color.tab_unselected_text));
+                wallpaperItemTextView.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.tab_unselected_text));
                 break;
             case 2:
                 pluginItemImageView.setImageResource(R.drawable.ic_plugin_normal);
                 pluginItemTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
-                pluginItemTextView.setTextColor(ContextCompat.c(getBaseContext(), R.color.tab_unselected_text));
+                pluginItemTextView.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.tab_unselected_text));
                 break;
             case 3:
                 passwordItemImageView.setImageResource(R.drawable.ic_password_normal);
                 passwordItemTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
-                passwordItemTextView.setTextColor(ContextCompat.c(getBaseContext(), R.color.tab_unselected_text));
+                passwordItemTextView.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.tab_unselected_text));
                 break;
         }
     }
@@ -308,7 +312,7 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
                 startActivity(intent);
                 break;
         }
-        mDrawerLayout.f(8388611);
+        mDrawerLayout.closeDrawer(8388611);
         return true;
     }
 
@@ -341,12 +345,12 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
             currentFragment = to;
 
             android.support.v4.app.FragmentTransaction transaction =
-                    fragmentManager.a().setCustomAnimations(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
+                    fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
 
-            if (!to.o()) {
-                transaction.b(from).a(R.id.frame_content, to).b();
+            if (!to.isAdded()) {
+                transaction.hide(from).add(R.id.frame_content, to, to.getClass().getName()).commit();
             } else {
-                transaction.b(from).c(to).b();
+                transaction.hide(from).show(to).commit();
             }
         }
     }
@@ -356,12 +360,12 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
             currentFragment = to;
 
             android.support.v4.app.FragmentTransaction transaction =
-                    fragmentManager.a().setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+                    fragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
 
-            if (!to.o()) {
-                transaction.b(from).a(R.id.frame_content, to).b();
+            if (!to.isAdded()) {
+                transaction.hide(from).add(R.id.frame_content, to, to.getClass().getName()).commit();
             } else {
-                transaction.b(from).c(to).b();
+                transaction.hide(from).show(to).commit();
             }
         }
     }
@@ -371,7 +375,10 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
      * animations are used only for this first display.
      */
     private void showInitialFragment(Fragment fragment) {
-        fragmentManager.a().setCustomAnimations(android.R.anim.fade_in, R.anim.fade_out).a(R.id.frame_content, fragment).b();
+        android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction().setCustomAnimations(android.R.anim.fade_in, R.anim.fade_out);
+        // After a recreation the restored tabs are still added: only the first one stays shown.
+        for (Fragment f : fragments) if (f != fragment && f.isAdded()) transaction.hide(f);
+        (fragment.isAdded() ? transaction.show(fragment) : transaction.add(R.id.frame_content, fragment, fragment.getClass().getName())).commit();
         currentFragment = fragment;
     }
 

@@ -1,6 +1,8 @@
 package com.brinedor.lock.screen.activitys;
 
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -302,7 +304,8 @@ public class ActivityNotificationSetting extends AppCompatActivity {
   private void initAutoScreenBrightSwitch() {
     boolean checked = PreferencesUtils.getBoolean(Constants.AutoScreenBrightState, false,
         getApplicationContext());
-    autoScreenBrightSwitchView.setChecked(checked);
+    // No event here: the listener would show the tip dialog each time the screen opens.
+    autoScreenBrightSwitchView.setCheckedNoEvent(checked);
   }
 
   // use auto bright mode
@@ -356,11 +359,11 @@ public class ActivityNotificationSetting extends AppCompatActivity {
   protected void onClicScreenBrightTime() {
     Calendar calendar = Calendar.getInstance();
     // The picker opens at the current hour and minute, not at the stored range.
-    TimePickerDialog tpd = TimePickerDialog.a(new ScreenBrightTimeSetListener(this),
+    TimePickerDialog tpd = TimePickerDialog.newInstance(new ScreenBrightTimeSetListener(this),
         calendar.get(Calendar.HOUR_OF_DAY),
         calendar.get(Calendar.MINUTE),
         false);
-    tpd.a(new NotificationTimePickerCancelListener(this));
+    tpd.setOnCancelListener(new NotificationTimePickerCancelListener(this));
     tpd.show(getFragmentManager(), "Timepickerdialog");
   }
 
@@ -393,6 +396,23 @@ public class ActivityNotificationSetting extends AppCompatActivity {
     } catch (Exception e) {
       e.printStackTrace();
       FrabricUtils.logException(e);
+    }
+  }
+
+  /**
+   * Closes the progress dialog once SelectAppActivity has loaded the app list
+   * (Constants.LoadAppPackageComplete).
+   */
+  static class AppLoadReceiver extends BroadcastReceiver {
+    final ActivityNotificationSetting activity;
+
+    AppLoadReceiver(ActivityNotificationSetting activityNotificationSetting) {
+      this.activity = activityNotificationSetting;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+      this.activity.dismissProgressDialog();
     }
   }
 

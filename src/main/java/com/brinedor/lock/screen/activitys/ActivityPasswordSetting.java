@@ -75,8 +75,9 @@ public class ActivityPasswordSetting extends AppCompatActivity {
 
     Intent intent = getIntent();
     if (intent == null || !intent.hasExtra(Constants.RE_PWD_TYPE)) {
-      // finish() only schedules the close, so the setup below still runs.
+      // finish() only schedules the close, so the setup below is skipped.
       finish();
+      return;
     }
 
     customPasswordInfo = (PasswordStyleModel) intent.getSerializableExtra(Constants.PWD_CUSTOM_EXTRA);
@@ -170,7 +171,7 @@ public class ActivityPasswordSetting extends AppCompatActivity {
   private void startPhotoSelector(PasswordStyleModel passwordStyleModel) {
     if (passwordStyleModel != null) {
 
-      DensityUtils sl = PasswordStyleManager.getInstance()
+      com.brinedor.lock.screen.locker.compose.ComposeInfo sl = PasswordStyleManager.getInstance()
           .getStyleLayout(passwordStyleModel.styleId);
       // The activity closes only when a style layout is found. Otherwise it stays on the current
       // view.

@@ -1,6 +1,7 @@
 package com.brinedor.lock.screen.activitys;
 
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -154,6 +155,23 @@ public class ActivitySetting extends AppCompatActivity {
                 FrabricUtils.logException(e);
             }
 
+        }
+    }
+
+    /**
+     * Closes the progress dialog once the quick-start picker has loaded the app list
+     * (Constants.LoadAppPackageComplete).
+     */
+    static class SettingReceiver extends BroadcastReceiver {
+        final ActivitySetting activity;
+
+        SettingReceiver(ActivitySetting activitySetting) {
+            this.activity = activitySetting;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            this.activity.dismissProgress();
         }
     }
 

@@ -202,7 +202,7 @@ public class ActivityWallpaperItem extends Activity implements View.OnClickListe
         // If a downloaded wallpaper's file still exists, the full image loads from that local
         // path. Otherwise imageUrl stays empty and the network URL below is used.
         if (imageModel.getDownload()) {
-            String path = im.getPath();
+            String path = imageModel.getPath();
             if (!TextUtils.isEmpty(path)) {
                 File f = new File(path);
                 if (f.exists()) {
@@ -481,8 +481,8 @@ public class ActivityWallpaperItem extends Activity implements View.OnClickListe
         // Each call builds a new client with the progress interceptor and registers it for
         // GlideUrl on the shared Glide instance, so later loads also use it.
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(new ProgressInterceptor(this, downloadProgressListener))
-                .a(true)
+                .addNetworkInterceptor(new ProgressInterceptor(this, downloadProgressListener))
+                .retryOnConnectionFailure(true)
                 .build();
         Glide.get(this)
                 .register(GlideUrl.class, InputStream.class,

@@ -3,6 +3,7 @@ package com.brinedor.lock.screen.activitys;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -107,9 +108,14 @@ public class CameraActivity extends Activity {
                     localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(localIntent);
+                    return;
                 }
 
             }
+            // No calculator app: back to the locker rather than staying unlocked behind this
+            // invisible screen.
+            showLocker();
+            this.finish();
 
         } catch (Exception localException) {
             localException.printStackTrace();
@@ -147,7 +153,7 @@ public class CameraActivity extends Activity {
     private boolean isSecureCameraAvailable() {
         boolean isSecureCameraAvailable = false;
         try {
-            Intent cameraIntent = new Intent(MediaStore.ACTION_STILL_IMAGE_CAMERA_SECURE);
+            Intent cameraIntent = new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA_SECURE);
             List<ResolveInfo> listCam = getPackageManager().queryIntentActivities(cameraIntent, 0);
             if (listCam != null && listCam.size() > 0) {
                 isSecureCameraAvailable = true;
@@ -168,11 +174,11 @@ public class CameraActivity extends Activity {
             // through its launcher entry.
             if (Build.VERSION.SDK_INT >= 17) {
                 if (isSecureCameraAvailable()) {
-                    intent.setAction(MediaStore.ACTION_STILL_IMAGE_CAMERA_SECURE);
-                    newIntent.setAction(MediaStore.ACTION_STILL_IMAGE_CAMERA_SECURE);
+                    intent.setAction(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA_SECURE);
+                    newIntent.setAction(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA_SECURE);
                 } else {
-                    intent.setAction(MediaStore.ACTION_STILL_IMAGE_CAMERA);
-                    newIntent.setAction(MediaStore.ACTION_STILL_IMAGE_CAMERA);
+                    intent.setAction(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
+                    newIntent.setAction(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
                 }
             } else {
                 intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -249,5 +255,23 @@ public class CameraActivity extends Activity {
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * Home or the recent-apps key closes the system dialogs: the launched app is left, so the
+     * locker comes back and this activity closes.
+     */
+    static class CloseDialogReceiver extends BroadcastReceiver {
+        final CameraActivity activity;
+
+        CloseDialogReceiver(CameraActivity cameraActivity) {
+            this.activity = cameraActivity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            this.activity.showLocker();
+            this.activity.finish();
+        }
     }
 }

@@ -25,10 +25,10 @@ class DownloadProgressHandler implements Handler.Callback {
       target.mProgressview.setProgress(progress);
       // The size is written, shown and persisted only while the stored length is still zero or
       // negative, so normally on the first message only.
-      if (target.wallpaperInfo.getContentLength() <= 0) {
-        target.wallpaperInfo.setContentLength(Long.valueOf(data.getLong("contentLength")));
+      if (target.imageModel.getContentLength() <= 0) {
+        target.imageModel.setContentLength(Long.valueOf(data.getLong("contentLength")));
         target.mFileSizeView.setText(FileSizeUtils.formatSize(contentLength));
-        target.wallpaperDao.insertOrReplace(target.wallpaperInfo);
+        target.imageModelDao.insertOrReplace(target.imageModel);
       }
     }
     return false;

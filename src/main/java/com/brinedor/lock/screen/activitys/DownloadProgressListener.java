@@ -16,8 +16,8 @@ class DownloadProgressListener implements DownloadProgressCallback {
   @Override
   public void onProgress(long currentSize, long contentLength, boolean done) {
     // Percent done; for example, 3,000 of 12,000 bytes gives 25. Multiplying before dividing keeps
-    // whole-number precision.
-    int i = (int) (100 * currentSize / contentLength );
+    // whole-number precision. An unknown (-1) or zero length gives 0.
+    int i = contentLength > 0 ? (int) (100 * currentSize / contentLength ) : 0;
       Message msg = Message.obtain();
       Bundle data = new Bundle();
       data.putLong("currentSize", currentSize);

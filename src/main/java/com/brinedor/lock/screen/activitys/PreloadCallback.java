@@ -32,7 +32,7 @@ class PreloadCallback extends SimpleTarget<Bitmap> {
 
   @Override
   public void onLoadFailed(Exception e, Drawable errorDrawable) {
-    Log.e("ActivityWallpaperItem", "preload-onLoadFailed:"+target.preloadUrl);
+    Log.e("ActivityWallpaperItem", "preload-onLoadFailed:"+target.previewUrl);
   }
 
 }

@@ -2,7 +2,10 @@ package com.brinedor.lock.screen.activitys;
 
 import java.io.IOException;
 
-class ProgressInterceptor implements e.ap {
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+class ProgressInterceptor implements Interceptor {
   final ActivityWallpaperItem target;
 
   final DownloadProgressCallback progressListener;
@@ -13,13 +16,13 @@ class ProgressInterceptor implements e.ap {
   }
 
   @Override
-  public e.be a(e.aq chain)
+  public Response intercept(Interceptor.Chain chain)
       throws IOException {
-    e.be response = chain.a(chain.a());
+    Response response = chain.proceed(chain.request());
 
     // Rebuilds the response around a ProgressResponseBody, so every read of the body reports
     // progress to the listener.
-    response = response.i().a(new ProgressResponseBody(response.h(), progressListener)).a();
+    response = response.newBuilder().body(new ProgressResponseBody(response.body(), progressListener)).build();
 
     return response;
   }

@@ -1,38 +1,44 @@
 package com.brinedor.lock.screen.activitys;
 
-class ProgressResponseBody extends e.bh {
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Source;
 
-  final e.bh delegate;
+class ProgressResponseBody extends ResponseBody {
+
+  final ResponseBody delegate;
   final DownloadProgressCallback listener;
 
-  private f.i cachedSource;
+  private BufferedSource cachedSource;
 
-  public ProgressResponseBody(e.bh responseBody, DownloadProgressCallback progressListener) {
+  public ProgressResponseBody(ResponseBody responseBody, DownloadProgressCallback progressListener) {
     this.delegate = responseBody;
     listener = progressListener;
   }
 
 
   @Override
-  public e.ar a() {
-    return delegate.a();
+  public MediaType contentType() {
+    return delegate.contentType();
   }
 
   @Override
-  public long b() {
-    return delegate.b();
+  public long contentLength() {
+    return delegate.contentLength();
   }
 
   @Override
-  public f.i c() {
+  public BufferedSource source() {
     // The wrapped source is built once and cached, so repeated calls share one running byte total.
     if (cachedSource == null) {
-      cachedSource = f.q.a(wrapSource(delegate.c()));
+      cachedSource = Okio.buffer(wrapSource(delegate.source()));
     }
     return cachedSource;
   }
 
-  private f.ab wrapSource(f.ab source) {
+  private Source wrapSource(Source source) {
     return new ProgressForwardingSource(this, source);
   }
 }

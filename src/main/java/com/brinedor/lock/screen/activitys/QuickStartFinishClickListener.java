@@ -3,8 +3,8 @@ package com.brinedor.lock.screen.activitys;
 import android.view.View;
 
 /**
- * Close button of the quick-start app picker. It only finishes the activity; nothing is saved
- * here.
+ * Close button of the quick-start app picker. It closes the screen the way Back does (showing the
+ * locker again when opened from it); nothing is saved here.
  */
 class QuickStartFinishClickListener implements View.OnClickListener {
     final QuickStartSelectAppActivity activity;
@@ -15,6 +15,6 @@ class QuickStartFinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.finish();
+        this.activity.onBackPressed();
     }
 }

@@ -113,11 +113,11 @@ public class QuickStartSelectAppActivity extends AppCompatActivity {
         }
     }
 
-    private void toggleAppSelection(AppInfo app) {
+    void toggleAppSelection(AppInfo app) {
         int count;
         if (app.isSelected()) {
             app.setSelected(false);
-            FlurryUtils.logQuickStartApp("remove", app.getAppName());
+            FlurryUtils.logQuickStartApp("remove", app.getLabel());
             for (int i = 0; i < selectedPackages.size(); i++) {
                 String string = selectedPackages.get(i);
                 // Matching ignores case, and only the first match is removed.
@@ -136,7 +136,7 @@ public class QuickStartSelectAppActivity extends AppCompatActivity {
             app.setSelected(true);
             if (!selectedPackages.contains(app.getPackageName())) {
                 selectedPackages.add(app.getPackageName());
-                FlurryUtils.logQuickStartApp("add", app.getAppName());
+                FlurryUtils.logQuickStartApp("add", app.getLabel());
             }
         }
 
@@ -213,7 +213,7 @@ public class QuickStartSelectAppActivity extends AppCompatActivity {
                 if (!TextUtils.isEmpty(pkg) && !TextUtils.isEmpty(name)) {
                     AppInfo app = new AppInfo();
                     app.setPackageName(pkg);
-                    app.setAppName(name);
+                    app.setLabel(name);
                     for (int i = 0; i < selectedPackages.size(); i++) {
                         String pkgName = selectedPackages.get(i);
                         if (pkgName.equalsIgnoreCase(pkg)) {

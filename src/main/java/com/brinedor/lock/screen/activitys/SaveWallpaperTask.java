@@ -20,7 +20,7 @@ class SaveWallpaperTask extends BaseAsyncTask<Void,Void,Boolean> {
   @Override
   protected void onPreExecute() {
     // Marked as downloaded before the write starts; onPostExecute clears the flag on any failure.
-    target.wallpaperInfo.setDownloaded(Boolean.valueOf(true));
+    target.imageModel.setDownload(Boolean.valueOf(true));
   }
 
   @Override
@@ -37,15 +37,15 @@ class SaveWallpaperTask extends BaseAsyncTask<Void,Void,Boolean> {
       if (!destFile.exists()) {
         destFile.mkdirs();
       }
-      // The file name is name_id.jpg. localPath holds the same path, built as a string.
+      // The file name is name_id.jpg. composedPath holds the same path, built as a string.
       File outputImage = new File(destFile,
-          target.wallpaperInfo.getName() + "_" + target.wallpaperInfo.getId() + ".jpg");
-      target.localPath = destDir + "/" + target.wallpaperInfo.getName() + "_"
-          + target.wallpaperInfo.getId() + ".jpg";
+          target.imageModel.getName() + "_" + target.imageModel.getId() + ".jpg");
+      target.composedPath = destDir + "/" + target.imageModel.getName() + "_"
+          + target.imageModel.getId() + ".jpg";
       out = new FileOutputStream(outputImage);
       // JPEG at quality 85. The path is recorded only if compress returns without throwing.
-      target.bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-      target.wallpaperInfo.setPath(outputImage.getAbsolutePath());
+      target.currentBitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+      target.imageModel.setPath(outputImage.getAbsolutePath());
     } catch (Exception e) {
       state = false;
       e.printStackTrace();
@@ -66,13 +66,13 @@ class SaveWallpaperTask extends BaseAsyncTask<Void,Void,Boolean> {
   protected void onPostExecute(Boolean result) {
     if (result != null && result) {
       // The database row, gallery copy and button update happen only after a successful write.
-      target.wallpaperDao.insertOrReplace(target.wallpaperInfo);
+      target.imageModelDao.insertOrReplace(target.imageModel);
       target.mProgressview.setSuccess(true);
       target.btnMake.setVisibility(View.VISIBLE);
       target.layoutViews();
       target.saveToGallery();
     } else {
-      target.wallpaperInfo.setDownloaded(Boolean.valueOf(false));
+      target.imageModel.setDownload(Boolean.valueOf(false));
       target.mProgressview.setSuccess(false);
       target.mProgressview.reset();
     }

@@ -1,9 +1,10 @@
 package com.brinedor.lock.screen.activitys;
 
 import com.borax12.materialdaterangepicker.time.RadialPickerLayout;
+import com.borax12.materialdaterangepicker.time.TimePickerDialog;
 import com.welvolio.lockerboxlib.utils.PreferencesUtils;
 
-class ScreenBrightTimeSetListener implements com.borax12.materialdaterangepicker.time.s {
+class ScreenBrightTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     final ActivityNotificationSetting activity;
 
     ScreenBrightTimeSetListener(ActivityNotificationSetting activityNotificationSetting) {
@@ -11,7 +12,7 @@ class ScreenBrightTimeSetListener implements com.borax12.materialdaterangepicker
     }
 
     @Override
-    public void a(RadialPickerLayout view, int hourOfDayStart, int minuteStart, int hourOfDayEnd, int minuteEnd) {
+    public void onTimeSet(RadialPickerLayout view, int hourOfDayStart, int minuteStart, int hourOfDayEnd, int minuteEnd) {
         String hourStart;
         String minStart;
         String hourEnd;

@@ -19,12 +19,12 @@ class SetWallpaperTask extends BaseAsyncTask<Void,Void,Void> {
   protected void onPreExecute() {
     super.onPreExecute();
     if (showDialog) {
-      target.wallpaperDialog = new DialogSetWallPaperNotify(target);
-      target.wallpaperDialog.setCanceledOnTouchOutside(false);
-      target.wallpaperDialog.show();
+      target.notifyDialog = new DialogSetWallPaperNotify(target);
+      target.notifyDialog.setCanceledOnTouchOutside(false);
+      target.notifyDialog.show();
     }
-    // wallpaperIdle stays false from here until onPostExecute, whether or not setBitmap succeeds.
-    target.wallpaperIdle = false;
+    // downloadEnabled stays false from here until onPostExecute, whether or not setBitmap succeeds.
+    target.downloadEnabled = false;
   }
 
 
@@ -34,7 +34,7 @@ class SetWallpaperTask extends BaseAsyncTask<Void,Void,Void> {
         WallpaperManager.getInstance(target.getApplicationContext());
     // Errors are only printed; onPostExecute still runs and finishes the dialog.
     try {
-      wpManager.setBitmap(target.bitmap);
+      wpManager.setBitmap(target.currentBitmap);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -43,11 +43,11 @@ class SetWallpaperTask extends BaseAsyncTask<Void,Void,Void> {
 
   @Override
   protected void onPostExecute(Void result) {
-    target.wallpaperIdle = true;
+    target.downloadEnabled = true;
     // Checks the dialog field rather than showDialog, so a dialog left from an earlier run is also
     // finished.
-    if (target.wallpaperDialog != null) {
-      target.wallpaperDialog.setWallpaperFinish();
+    if (target.notifyDialog != null) {
+      target.notifyDialog.setWallpaperFinish();
     }
   }
 }

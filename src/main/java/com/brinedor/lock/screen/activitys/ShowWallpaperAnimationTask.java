@@ -9,8 +9,8 @@ class ShowWallpaperAnimationTask implements Runnable {
 
   @Override
   public void run() {
-    // Starts the bottom animator and reverses reverseAnimator together.
-    target.bottomAnimator.start();
-    target.reverseAnimator.reverse();
+    // Starts the bottom animator and reverses topLayoutAnimator together.
+    target.showActionAnimator.start();
+    target.topLayoutAnimator.reverse();
   }
 }

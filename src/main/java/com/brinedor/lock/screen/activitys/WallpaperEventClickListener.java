@@ -26,7 +26,7 @@ class WallpaperEventClickListener implements View.OnClickListener {
           wallpaperId = 122;
         }
 
-        EventBus.getDefault().c(new LocalImageItem(wallpaperId,target.localPath));
+        EventBus.getDefault().post(new LocalImageItem(wallpaperId,target.composedPath));
 
       }
 }

@@ -20,7 +20,7 @@ class WallpaperLoadCallback extends SimpleTarget<Bitmap> {
   public void onResourceReady(Bitmap bitmap,
       GlideAnimation<? super Bitmap> animation) {
     // The bitmap is stored on the activity before the chooser opens.
-    target.bitmap = bitmap;
+    target.currentBitmap = bitmap;
     target.openChooser();
   }
 

@@ -27,8 +27,8 @@ class WallpaperLoadLogCallback extends SimpleTarget<Bitmap> {
       GlideAnimation<? super Bitmap> animation) {
     // Same loader re-registration as the other callbacks, done on both success and failure.
     Glide.get(target.getApplicationContext()).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
-    target.bitmap = bitmap;
-    target.mImageView.setImageBitmap(target.bitmap);
+    target.currentBitmap = bitmap;
+    target.mImageView.setImageBitmap(target.currentBitmap);
     target.mPreloadView.setVisibility(View.INVISIBLE);
     // Shows the pixel size, for example "1080 X 1920" for a 1080-wide, 1920-tall bitmap.
     target.mResolutionView.setText(bitmap.getWidth() + " X " + bitmap.getHeight());
@@ -43,6 +43,6 @@ class WallpaperLoadLogCallback extends SimpleTarget<Bitmap> {
     target.mErrorView.setVisibility(View.VISIBLE);
     target.mProgressview.setSuccess(false);
     target.mProgressview.reset();
-    Log.i("ActivityWallpaperItem", "LoadFailed:" + target.url);
+    Log.i("ActivityWallpaperItem", "LoadFailed:" + target.imageUrl);
   }
 }

@@ -32,13 +32,13 @@ class WallpaperPreloadCallback extends SimpleTarget<Bitmap> {
     // The OkHttp URL loader is registered again on every result, both success and failure.
     Glide.get(target.getApplicationContext()).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
     target.mErrorView.setVisibility(View.INVISIBLE);
-    target.bitmap = bitmap;
-    target.mImageView.setImageBitmap(target.bitmap);
+    target.currentBitmap = bitmap;
+    target.mImageView.setImageBitmap(target.currentBitmap);
     target.mPreloadView.setVisibility(View.INVISIBLE);
     // When the flag is set, the chooser opens once a bitmap exists, or else a loading toast
     // appears. When it is clear, the bitmap is saved in the background.
     if (showToastOnEmpty) {
-      if (target.bitmap != null) {
+      if (target.currentBitmap != null) {
         target.openChooser();
       } else {
         Toast.makeText(target.getBaseContext(), R.string.image_loading, Toast.LENGTH_SHORT).show();
@@ -54,7 +54,7 @@ class WallpaperPreloadCallback extends SimpleTarget<Bitmap> {
     Glide.get(target.getApplicationContext()).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
     // If the count starts at zero, failures one and two retry and the third shows the error, so
     // there are at most three attempts.
-    if (target.loadRetryCount < 2) {
+    if (target.unusedCounter < 2) {
       target.download(false);
     } else {
       target.mErrorView.setVisibility(View.VISIBLE);
@@ -63,6 +63,6 @@ class WallpaperPreloadCallback extends SimpleTarget<Bitmap> {
     }
     // The count is incremented after the check, so the decision uses the value from before this
     // failure.
-    target.loadRetryCount++;
+    target.unusedCounter++;
   }
 }

@@ -15,15 +15,15 @@ class WallpaperSetCallback implements BlurCallback {
   @Override
   public void onSuccess() {
     // Success and failure both finish the dialog, but only when notification was requested.
-    if (showNotify && target.wallpaperDialog != null) {
-      target.wallpaperDialog.setWallpaperFinish();
+    if (showNotify && target.notifyDialog != null) {
+      target.notifyDialog.setWallpaperFinish();
     }
   }
 
   @Override
   public void onFailure() {
-    if (showNotify && target.wallpaperDialog != null) {
-      target.wallpaperDialog.setWallpaperFinish();
+    if (showNotify && target.notifyDialog != null) {
+      target.notifyDialog.setWallpaperFinish();
     }
   }
 }

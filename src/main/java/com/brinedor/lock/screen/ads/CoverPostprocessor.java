@@ -5,19 +5,19 @@ import android.graphics.Bitmap;
 /**
  * Hands each decoded bitmap to the adapter's drawCover, which changes it in place.
  */
-class CoverPostprocessor extends com.facebook.imagepipeline.l.a_2 {
+class CoverPostprocessor extends com.facebook.imagepipeline.request.BasePostprocessor {
     final FbSelfAdsPagerAdapter adapter;
     CoverPostprocessor(FbSelfAdsPagerAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
-    public String a() {
+    public String getName() {
         return "redMeshPostprocessor";
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void process(Bitmap bitmap) {
         adapter.drawCover(bitmap);
     }
 }

@@ -19,10 +19,10 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.d.d_2;
-import com.facebook.imagepipeline.l.b_2;
-import com.facebook.imagepipeline.l.e_2;
-import com.facebook.imagepipeline.l.g;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.imagepipeline.request.Postprocessor;
 import com.brinedor.fbselfadslib.selfads.AdsPagerAdapter;
 import com.brinedor.fbselfadslib.selfads.SelfAd;
 import com.brinedor.lock.screen.R;
@@ -65,11 +65,11 @@ public class FbSelfAdsPagerAdapter extends AdsPagerAdapter {
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup container) {
+    public View getView(int position, View convertView, ViewGroup container) {
         // A recycled view is reused only when its tag holds the holder for this type; otherwise a
         // fresh view is inflated, so the holder used below is never null.
         View view = convertView;
-        int type = b(position);
+        int type = getItemViewType(position);
 
         NativeAdHolder nativeAdHolder = null;
         SelfAdHolder selfAdHolder = null;
@@ -112,19 +112,19 @@ public class FbSelfAdsPagerAdapter extends AdsPagerAdapter {
         switch (type) {
             case TYPE_NATIVE_AD:
                 NativeAd ad = nativeAds.get(wrapPosition(position));
-                ad.p();
-                nativeAdHolder.title.setText(ad.d()); // title
-                nativeAdHolder.description.setText(ad.e()); // desc
+                ad.unregisterView();
+                nativeAdHolder.title.setText(ad.getAdTitle()); // title
+                nativeAdHolder.description.setText(ad.getAdBody()); // desc
 
                 // The cover is resized to 720x488 and passed through postprocessor, which paints
                 // over the bitmap in drawCover.
-                b_2 coverRequest = e_2.a(Uri.parse(ad.c().a())).a(postprocessor).a(new d_2(720, 488)).l();
-                PipelineDraweeController coverController = (PipelineDraweeController) ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.a()
-                        .b(coverRequest)).a(nativeAdHolder.cover.getController())).k();
+                ImageRequest coverRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ad.getAdCoverImage().getUrl())).setPostprocessor(postprocessor).setResizeOptions(new ResizeOptions(720, 488)).build();
+                PipelineDraweeController coverController = (PipelineDraweeController) ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                        .setImageRequest(coverRequest)).setOldController(nativeAdHolder.cover.getController())).build();
                 nativeAdHolder.cover.setController(coverController);
 
                 // atc button
-                String s = ad.f();
+                String s = ad.getAdCallToAction();
                 nativeAdHolder.actionButton.setText(s);
 
                 // choices
@@ -134,7 +134,7 @@ public class FbSelfAdsPagerAdapter extends AdsPagerAdapter {
                 nativeAdHolder.adChoicesContainer.removeAllViews();
                 nativeAdHolder.adChoicesContainer.addView(adChoicesView);
 
-                ad.a(nativeAdHolder.actionButton);
+                ad.registerViewForInteraction(nativeAdHolder.actionButton);
                 break;
             case TYPE_SELF_AD:
                 // Self ads come after the native ads, so the native count is subtracted; with 2
@@ -149,9 +149,9 @@ public class FbSelfAdsPagerAdapter extends AdsPagerAdapter {
                 String imgUrl = selfAd.getIcon();
                 // With no icon URL, the cover keeps whatever controller it already had.
                 if (!TextUtils.isEmpty(imgUrl)) {
-                    b_2 imgRequest = e_2.a(Uri.parse(imgUrl)).a(postprocessor).a(new d_2(720, 488)).l();
-                    PipelineDraweeController imgController = (PipelineDraweeController) ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.a()
-                            .b(imgRequest)).a(selfAdHolder.cover.getController())).k();
+                    ImageRequest imgRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imgUrl)).setPostprocessor(postprocessor).setResizeOptions(new ResizeOptions(720, 488)).build();
+                    PipelineDraweeController imgController = (PipelineDraweeController) ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                            .setImageRequest(imgRequest)).setOldController(selfAdHolder.cover.getController())).build();
                     selfAdHolder.cover.setController(imgController);
                 }
                 break;
@@ -160,7 +160,7 @@ public class FbSelfAdsPagerAdapter extends AdsPagerAdapter {
         return view;
     }
 
-    g postprocessor = new CoverPostprocessor(this);
+    Postprocessor postprocessor = new CoverPostprocessor(this);
 
     /**
      * Draws in place: the bitmap is drawn onto itself, then the whole area is filled with
@@ -212,7 +212,7 @@ public class FbSelfAdsPagerAdapter extends AdsPagerAdapter {
      * Returns 2, one for each of TYPE_NATIVE_AD and TYPE_SELF_AD.
      */
     @Override
-    public int a() {
+    public int getViewTypeCount() {
         return 2;
     }
 
@@ -224,7 +224,7 @@ public class FbSelfAdsPagerAdapter extends AdsPagerAdapter {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Any position past the native ads is a self ad, and so is every position when there are
         // no native ads.
         if (nativeAds != null && nativeAds.size() > 0 && position < nativeAds.size()) {
@@ -286,7 +286,7 @@ public class FbSelfAdsPagerAdapter extends AdsPagerAdapter {
      * index, otherwise the self ad's getDuration() in seconds. For example, 8 gives 8000.
      */
     @Override
-    public long a(int position) {
+    public long getDuration(int position) {
         int defDuration = 5;
         if (nativeAds != null && position >= nativeAds.size()) {
             int selfAdIndex = position - nativeAds.size();

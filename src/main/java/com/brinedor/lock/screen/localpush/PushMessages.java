@@ -79,7 +79,7 @@ public class PushMessages {
         } else {
             n = builder.getNotification();
         }
-        n.contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, ActivityMain.class), 0);
+        n.contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, ActivityMain.class), PendingIntent.FLAG_IMMUTABLE);
         // The fixed id makes each push replace the previous notification instead of adding
         // another.
         notificationManager.notify(R.drawable.app_logo, n);

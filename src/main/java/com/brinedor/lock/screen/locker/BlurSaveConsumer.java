@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
 /**
  * 模糊图片回调类
  */
-class BlurSaveConsumer extends com.facebook.imagepipeline.f.c_2 {
+class BlurSaveConsumer extends com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber {
     final WallpaperBlurManager manager;
 
     BlurSaveConsumer(WallpaperBlurManager manager) {
@@ -24,7 +24,7 @@ class BlurSaveConsumer extends com.facebook.imagepipeline.f.c_2 {
      * Gets the decoded wallpaper, writes a blurred PNG, and only then publishes blurUri.
      */
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void onNewResultImpl(Bitmap bitmap) {
         String dirPath = manager.getBlurCacheDir();
         String wallpaperName = manager.getBlurFilePath();
         File file = new File(dirPath);
@@ -57,7 +57,7 @@ class BlurSaveConsumer extends com.facebook.imagepipeline.f.c_2 {
     }
 
     @Override
-    protected void f(com.facebook.c.f_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.h.b_2>> dataSource) {
+    protected void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
 
     }
 }

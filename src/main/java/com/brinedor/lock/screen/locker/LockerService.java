@@ -41,11 +41,10 @@ public class LockerService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		lockHelper = new LockHelper();
-		// The receiver is static and is registered only once per process, even when the service is
-		// created again.
+		// The receiver is registered by each service instance and unregistered in onDestroy.
 		registerScreenStateReceiver();
-		EventBus.a().a(this);   // 注册EventBus
-		FlurryAgent.a(getApplicationContext());
+		EventBus.getDefault().register(this);   // 注册EventBus
+		FlurryAgent.onStartSession(getApplicationContext());
 		// 初始化模糊壁纸
 		try {
 			WallpaperBlurManager.getInstance().init(getApplicationContext());
@@ -60,7 +59,7 @@ public class LockerService extends Service {
 	 * Runs on a background thread. Starting an activity from a service context needs
 	 * FLAG_ACTIVITY_NEW_TASK.
 	 */
-	@Subscribe(a = ThreadMode.BACKGROUND)
+	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onEvent(String event) {
 		if (event.equals(Constants.MSG_CLICK_LOGO)) {   // 状态栏logo点击事件
 			Intent openMain = new Intent(this, ActivityMain.class);
@@ -79,7 +78,7 @@ public class LockerService extends Service {
 		}
 	}
 
-	@Subscribe(a = ThreadMode.BACKGROUND)
+	@Subscribe(threadMode = ThreadMode.BACKGROUND)
 	public void onWallPaperMakeEvent(LocalImageItem localImageItem) {
 		Intent intent = new Intent(this, AlbumsComposeActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -112,12 +111,12 @@ public class LockerService extends Service {
 					&& intent.getBooleanExtra(Constants.ACTION_SCREEN_OFF,
 							false)) {
 				lockHelper.show(getApplicationContext());
-				EventBus.a().c(Constants.ACTION_LOCK);
+				EventBus.getDefault().post(Constants.ACTION_LOCK);
 				PreferencesUtils.putBoolean(Constants.TAG_IS_LOCKING, true, getApplication());
 			}
 			if (intent.hasExtra(Constants.ACTION_SCREEN_ON)
 					&& intent.getBooleanExtra(Constants.ACTION_SCREEN_ON, false)) {
-				EventBus.a().c(Constants.ACTION_SCREEN_ON);
+				EventBus.getDefault().post(Constants.ACTION_SCREEN_ON);
 			}
 
 			if (intent.hasExtra(Constants.ACTION_UNLOCK)
@@ -159,8 +158,10 @@ public class LockerService extends Service {
 	public void onDestroy() {
 		// The service is started again as soon as it is destroyed.
 		super.onDestroy();
-		FlurryAgent.b(getApplicationContext());
-		EventBus.a().b(this);
+		FlurryAgent.onEndSession(getApplicationContext());
+		EventBus.getDefault().unregister(this);
+		unregisterReceiver(screenStateReceiver);
+		screenStateReceiver = null;
         //取消注册EventBus
 		WallpaperBlurManager.getInstance().unregister();
 		//启动锁屏服务

@@ -7,8 +7,8 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.l.b_2;
-import com.facebook.imagepipeline.l.e_2;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.brinedor.lock.screen.utils.Constants;
 import com.brinedor.lock.screen.utils.file.FileCache;
 import com.welvolio.lockerboxlib.utils.PreferencesUtils;
@@ -45,13 +45,13 @@ public class WallpaperBlurManager {
     // 初始化
     public void init(Context context) {
         this.context = context;
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         reloadWallpaper();  //刷新壁纸
         fetchBlurredWallpaper();    //获取模糊壁纸
     }
 
     // 壁纸更新
-    @Subscribe(a = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onWallPaperEvent(String event) {
         // When the wallpaper changes, the cached image is dropped and fetched again, and a new
         // blurred copy is made.
@@ -70,16 +70,16 @@ public class WallpaperBlurManager {
         // Does nothing before init, since context is still null.
         if (context != null) {
             evictCachedBlur(uri);   //删除图片缓存
-            b_2 wallpaperRequest = e_2.a(uri).l();
-            Fresco.c().b(wallpaperRequest, context);
+            ImageRequest wallpaperRequest = ImageRequestBuilder.newBuilderWithSource(uri).build();
+            Fresco.getImagePipeline().prefetchToBitmapCache(wallpaperRequest, context);
         }
     }
     // 删除图片缓存
     private void evictCachedBlur(Uri uri) {
         // Evicts only when the URI is in the cache.
-        if (Fresco.c().b(uri)) {
+        if (Fresco.getImagePipeline().isInBitmapMemoryCache(uri)) {
             try {
-                Fresco.c().a(uri);
+                Fresco.getImagePipeline().evictFromCache(uri);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -90,9 +90,9 @@ public class WallpaperBlurManager {
         // Cleared first so applyBlurTo blurs on the fly until the new blurred file exists, instead
         // of showing the old wallpaper's blur.
         blurUri = null;
-        b_2 request = e_2.a(getWallpaperUri()).l();
-        com.facebook.c.f_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.h.b_2>> dataSource = Fresco.c().a(request, context);
-        dataSource.a(new BlurSaveConsumer(this), com.facebook.common.b.a_2.a());
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(getWallpaperUri()).build();
+        com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, context);
+        dataSource.subscribe(new BlurSaveConsumer(this), com.facebook.common.executors.CallerThreadExecutor.getInstance());
     }
     // 获取壁纸对应的url
     public Uri getWallpaperUri() {
@@ -113,16 +113,16 @@ public class WallpaperBlurManager {
     public void applyBlurTo(SimpleDraweeView draweeView) {
         // blurUri is set only after BlurSaveConsumer has written the blurred file.
         if (blurUri != null) {
-            b_2 request = e_2.a(blurUri).l();
-            PipelineDraweeController controller = (PipelineDraweeController) ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.a()
-                    .b(request)).a(draweeView.getController())).k();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(blurUri).build();
+            PipelineDraweeController controller = (PipelineDraweeController) ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(request)).setOldController(draweeView.getController())).build();
             draweeView.setController(controller);
         } else {
             // 本地模糊
             BlurPostprocessor blurPostprocessor = new BlurPostprocessor(context, 25);
-            b_2 request = e_2.a(getWallpaperUri()).a(blurPostprocessor).l();
-            PipelineDraweeController controller = (PipelineDraweeController) ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.a()
-                    .b(request)).a(draweeView.getController())).k();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(getWallpaperUri()).setPostprocessor(blurPostprocessor).build();
+            PipelineDraweeController controller = (PipelineDraweeController) ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(request)).setOldController(draweeView.getController())).build();
             draweeView.setController(controller);
         }
     }
@@ -130,15 +130,15 @@ public class WallpaperBlurManager {
 
     // 将壁纸设置到SimpleDraweeView上
     public void applyWallpaperTo(SimpleDraweeView draweeView) {
-        b_2 request = e_2.a(getWallpaperUri()).l();
-        PipelineDraweeController controller = (PipelineDraweeController) ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.a()
-                .b(request)).a(draweeView.getController())).k();
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(getWallpaperUri()).build();
+        PipelineDraweeController controller = (PipelineDraweeController) ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                .setImageRequest(request)).setOldController(draweeView.getController())).build();
         draweeView.setController(controller);
     }
 
     // 取消注册EventBus
     public void unregister() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
     // 模糊后文件保存路径
     final String getBlurFilePath() {

@@ -73,7 +73,7 @@ public class PasswordCustom extends RelativeLayout{
 			LockPatternState numberPadForStyle = PasswordStyleManager.getInstance().getNumberPadForStyle(currentPasswordMode);
 			mLockView.setThemeNumberInfo(numberPadForStyle);
 		} else {
-			mLockView.setThemeNumberInfo(themeInfo.numberPadInfo);
+			mLockView.setThemeNumberInfo(themeInfo.patternState);
 		}
 		mLockView.setClickable(true);
 		mFragmentContent.addView(mLockView);

@@ -3,7 +3,7 @@ package com.brinedor.lock.screen.password;
 import com.brinedor.lock.screen.locker.custom.LockNumberListener;
 import com.brinedor.lock.screen.utils.Constants;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 class PasswordCustomListener implements LockNumberListener {
 	final PasswordCustom custom;
@@ -16,7 +16,7 @@ class PasswordCustomListener implements LockNumberListener {
 	public void onVerified(boolean success) {
 		// Only success sends ACTION_UNLOCK. Failure sends nothing from here.
 		if (success) {
-			c_2.a().c(Constants.ACTION_UNLOCK);
+			EventBus.getDefault().post(Constants.ACTION_UNLOCK);
 		}
 	}
 
@@ -25,7 +25,11 @@ class PasswordCustomListener implements LockNumberListener {
 
 	}
 	@Override
+	public void onPasswordSet(String pwd) {
+
+	}
+	@Override
 	public void onCancel() {
-		c_2.a().c(Constants.MSG_PWD_CANCEL);
+		EventBus.getDefault().post(Constants.MSG_PWD_CANCEL);
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brinedor.lock.screen.utils.Constants;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 class PatternCancelListener implements View.OnClickListener {
 	final PasswordPattern pattern;
@@ -16,6 +16,6 @@ class PatternCancelListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only sends MSG_PWD_CANCEL. The drawn pattern is not reset here.
-		c_2.a().c(Constants.MSG_PWD_CANCEL);
+		EventBus.getDefault().post(Constants.MSG_PWD_CANCEL);
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brinedor.lock.screen.utils.Constants;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 class PinDeleteListener implements View.OnClickListener {
 	final PasswordPin pin;
@@ -21,7 +21,7 @@ class PinDeleteListener implements View.OnClickListener {
 			pin.pwdInput.pop();
 			pin.pinNumIndexInvalidate();
 		}else{
-			c_2.a().c(Constants.MSG_PWD_CANCEL);
+			EventBus.getDefault().post(Constants.MSG_PWD_CANCEL);
 		}
 		pin.tvCancelInvalidate();
 	}

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.brinedor.lock.screen.R;
 
-public class AdapterPlugin$PluginViewHolder_ViewBinding<T extends AdapterPlugin$PluginViewHolder> implements
+public class AdapterPlugin$PluginViewHolder_ViewBinding<T extends AdapterPlugin.PluginViewHolder> implements
     Unbinder {
 
   protected T target;

@@ -5,6 +5,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import com.brinedor.lock.screen.R;
 import com.welvolio.lockerboxlib.plugin.Plugin;
@@ -55,11 +63,11 @@ public class AdapterPlugin extends RecyclerView.Adapter {
         // Any type other than TYPE_ITEM is given the shared footerView.
         if (viewType == TYPE_ITEM) {
             View view = LayoutInflater.from(context).inflate(R.layout.view_plugin_item, parent, false);
-            viewHolder = new AdapterPlugin$PluginViewHolder(this, view);
+            viewHolder = new PluginViewHolder(this, view);
         } else {
             // footerView is non-null here because getItemViewType returns TYPE_FOOTER only when it
             // is set.
-            viewHolder = new AdapterPlugin$AdsViewHolder(this, footerView);
+            viewHolder = new AdsViewHolder(this, footerView);
         }
         return viewHolder;
     }
@@ -73,15 +81,15 @@ public class AdapterPlugin extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Footer holders get no binding; only plugin rows are filled from data.
-        if (holder instanceof AdapterPlugin$PluginViewHolder) {
-            ((AdapterPlugin$PluginViewHolder) holder).viewBackground.setImageURI(plugins.get(position).backgroundUri);
-            ((AdapterPlugin$PluginViewHolder) holder).tvTitle.setText(plugins.get(position).title);
-            if (plugins.get(position).applying) {
-                ((AdapterPlugin$PluginViewHolder) holder).btnApply.setText(context.getString(R.string.plugin_item_applying));
-                ((AdapterPlugin$PluginViewHolder) holder).btnApply.setBackgroundResource(R.drawable.plugin_item_button_using);
+        if (holder instanceof PluginViewHolder) {
+            ((PluginViewHolder) holder).viewBackground.setImageURI(plugins.get(position).backgroundUri);
+            ((PluginViewHolder) holder).tvTitle.setText(plugins.get(position).name);
+            if (plugins.get(position).applied) {
+                ((PluginViewHolder) holder).btnApply.setText(context.getString(R.string.plugin_item_applying));
+                ((PluginViewHolder) holder).btnApply.setBackgroundResource(R.drawable.plugin_item_button_using);
             } else {
-                ((AdapterPlugin$PluginViewHolder) holder).btnApply.setText(context.getString(R.string.plugin_item_apply));
-                ((AdapterPlugin$PluginViewHolder) holder).btnApply.setBackgroundResource(R.drawable.plugin_item_button);
+                ((PluginViewHolder) holder).btnApply.setText(context.getString(R.string.plugin_item_apply));
+                ((PluginViewHolder) holder).btnApply.setBackgroundResource(R.drawable.plugin_item_button);
             }
         }
     }
@@ -117,6 +125,56 @@ public class AdapterPlugin extends RecyclerView.Adapter {
      */
     public void setFooterView(View footerView) {
         this.footerView = footerView;
-        e();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * 主界面PluginViewHolder
+     */
+    public class PluginViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.button_apply)
+        protected Button btnApply;
+        @BindView(R.id.tv_plugin_title)
+        protected TextView tvTitle;
+        @BindView(R.id.view_plugin_background)
+        protected SimpleDraweeView viewBackground;
+
+        final AdapterPlugin adapter;
+
+        public PluginViewHolder(AdapterPlugin adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            // Fills btnApply, tvTitle and viewBackground from itemView. Each view must exist in the
+            // layout, or binding throws.
+            ButterKnife.bind(this, itemView);
+        }
+
+        /**
+         * 点击应用按钮
+         */
+        @OnClick(R.id.button_apply)
+        protected void onClickButtonApply() {
+            // With no listener set, tapping Apply does nothing.
+            if (adapter.clickListener != null) {
+                adapter.clickListener.onPluginSelected(getAdapterPosition());
+            }
+        }
+    }
+
+    /**
+     * 广告ViewHolder
+     */
+    public class AdsViewHolder extends RecyclerView.ViewHolder {
+
+        final AdapterPlugin adapter;
+
+        /**
+         * Wraps the adapter's footerView as it is; no child views are bound.
+         */
+        public AdsViewHolder(AdapterPlugin adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+        }
     }
 }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.brinedor.lock.screen.R;
 
-public class AdapterPluginApplying$PluginApplyingViewHolder_ViewBinding<T extends AdapterPluginApplying$PluginApplyingViewHolder> implements
+public class AdapterPluginApplying$PluginApplyingViewHolder_ViewBinding<T extends AdapterPluginApplying.PluginApplyingViewHolder> implements
     Unbinder {
 
   protected T target;

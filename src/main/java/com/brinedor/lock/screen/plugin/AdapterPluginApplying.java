@@ -7,6 +7,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import com.brinedor.lock.screen.R;
 import com.brinedor.lock.screen.plugin.recycleviewhelper.ItemMoveListener;
@@ -44,7 +52,7 @@ public class AdapterPluginApplying extends RecyclerView.Adapter implements ItemM
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(context).inflate(R.layout.view_plugin_applying_item, parent, false);
-    RecyclerView.ViewHolder viewHolder = new AdapterPluginApplying$PluginApplyingViewHolder(this, view);
+    RecyclerView.ViewHolder viewHolder = new PluginApplyingViewHolder(this, view);
     return viewHolder;
   }
 
@@ -56,18 +64,18 @@ public class AdapterPluginApplying extends RecyclerView.Adapter implements ItemM
    */
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    if (holder instanceof AdapterPluginApplying$PluginApplyingViewHolder) {
+    if (holder instanceof PluginApplyingViewHolder) {
       // Guards against both a null list and positions past its end. Both can occur because the
       // count is fixed at four.
       if (plugins != null && plugins.size() > position) {
-        ((AdapterPluginApplying$PluginApplyingViewHolder) holder).draweeViewIcon.setImageURI(plugins.get(position).iconUri);
-        ((AdapterPluginApplying$PluginApplyingViewHolder) holder).tvTitle.setTextColor(ContextCompat.c(context, R.color.plugin_applying_text));
+        ((PluginApplyingViewHolder) holder).draweeViewIcon.setImageURI(plugins.get(position).iconUri);
+        ((PluginApplyingViewHolder) holder).tvTitle.setTextColor(ContextCompat.getColor(context, R.color.plugin_applying_text));
       } else {
-        ((AdapterPluginApplying$PluginApplyingViewHolder) holder).draweeViewIcon.setImageURI(Uri.parse("res:///2130837782"));
-        ((AdapterPluginApplying$PluginApplyingViewHolder) holder).tvTitle.setTextColor(ContextCompat.c(context, R.color.plugin_none_text));
-        ((AdapterPluginApplying$PluginApplyingViewHolder) holder).imgClose.setVisibility(View.GONE);
+        ((PluginApplyingViewHolder) holder).draweeViewIcon.setImageURI(Uri.parse("res:///2130837782"));
+        ((PluginApplyingViewHolder) holder).tvTitle.setTextColor(ContextCompat.getColor(context, R.color.plugin_none_text));
+        ((PluginApplyingViewHolder) holder).imgClose.setVisibility(View.GONE);
       }
-      ((AdapterPluginApplying$PluginApplyingViewHolder) holder).tvTitle.setText(context.getString(R.string.plugin_item_title_page) + (position + 1));
+      ((PluginApplyingViewHolder) holder).tvTitle.setText(context.getString(R.string.plugin_item_title_page) + (position + 1));
     }
   }
 
@@ -88,7 +96,7 @@ public class AdapterPluginApplying extends RecyclerView.Adapter implements ItemM
   public boolean onItemMove(int fromPosition, int toPosition) {
     // The stored order is swapped first. Returning true accepts the move.
     PlugInManager.getInstance().swapPlugins(fromPosition, toPosition, this.context);
-    a(fromPosition, toPosition);
+    notifyItemMoved(fromPosition, toPosition);
     return true;
   }
 
@@ -105,5 +113,38 @@ public class AdapterPluginApplying extends RecyclerView.Adapter implements ItemM
    */
   public void setRemoveListener(PluginApplyListener listener) {
     this.removeListener = listener;
+  }
+
+  /**
+   * 应用中Plugin的ViewHolder
+   */
+  public class PluginApplyingViewHolder extends RecyclerView.ViewHolder {
+
+      @BindView(R.id.simple_view_plugin_icon)
+      protected SimpleDraweeView draweeViewIcon;
+      @BindView(R.id.img_close)
+      protected ImageView imgClose;
+      @BindView(R.id.tv_plugin_title)
+      protected TextView tvTitle;
+
+      final AdapterPluginApplying adapter;
+      boolean isDragging = false;
+
+      public PluginApplyingViewHolder(AdapterPluginApplying adapter, View itemView) {
+          super(itemView);
+          this.adapter = adapter;
+          // The long-click listener covers the whole row, while the close button gets its own click
+          // handler through binding.
+          itemView.setOnLongClickListener(new PluginLongClickListener(this, adapter));
+          ButterKnife.bind(this, itemView);
+      }
+
+      @OnClick(R.id.img_close)
+      protected void onClickRemovePlugin() {
+          // With no listener set, tapping close does nothing.
+          if (adapter.removeListener != null) {
+              adapter.removeListener.onPluginApplied(getAdapterPosition());
+          }
+      }
   }
 }

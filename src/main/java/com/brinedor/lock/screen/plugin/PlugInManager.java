@@ -108,12 +108,11 @@ public class PlugInManager {
         }
 
         // The value is ids each followed by ";", so "a;b;" splits to "a" and "b" and that order
-        // becomes the applied order. allPlugins must already be filled, and ids not found in it
-        // are dropped.
+        // becomes the applied order. Ids not found in the catalog are dropped.
         String[] pluginName = allApplyingPlugins.split(";");
 
         for (String name : pluginName){
-            for (Plugin plugin : allPlugins){
+            for (Plugin plugin : getAllPlugins(context)){
                 if ( plugin.id.equals(name) ) {
                     plugin.applied = true;
                     FlurryUtils.logPlugin(plugin.name);
@@ -138,7 +137,7 @@ public class PlugInManager {
     public boolean applyPlugin(Plugin plugin,Context context ) {
         try {
             if (appliedPlugins == null ){
-                appliedPlugins = new ArrayList<>();
+                getAppliedPlugins(context);
             }
             // Applying a plugin already in the list returns false and leaves the preference
             // unchanged.

@@ -76,7 +76,7 @@ public class BubbleView extends FrameLayout {
                 iconView.setImageDrawable(icon);
                 titleView.setText(item.getLabel());
 
-                if(item.isChecked())
+                if(item.isSelected())
                     checkView.setVisibility(View.VISIBLE);
                 else
                     checkView.setVisibility(View.GONE);

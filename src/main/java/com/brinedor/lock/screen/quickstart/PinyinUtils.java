@@ -34,15 +34,15 @@ public class PinyinUtils {
 
         char pinyinInitial='?';
 
-        d.a.a.a.b_2 format=new d.a.a.a.b_2();
-        format.a(d.a.a.a.a_2.a);
-        format.a(d.a.a.a.c_2.b);
+        net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat format=new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+        format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.UPPERCASE);
+        format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
 
         if(ch>128){
             String[] pinyins=null;
             try {
-                pinyins= d.a.a.e_2.a(ch,format);
-            } catch (d.a.a.a.a.a_2 e) {
+                pinyins= net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(ch,format);
+            } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
             }
 

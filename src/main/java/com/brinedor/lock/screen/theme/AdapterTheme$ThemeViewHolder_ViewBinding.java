@@ -12,7 +12,7 @@ import com.brinedor.lock.screen.R;
 /**
  * Wires the holder's views and click handler; unbind undoes this and can succeed only once.
  */
-public class AdapterTheme$ThemeViewHolder_ViewBinding<T extends AdapterTheme$ThemeViewHolder> implements Unbinder {
+public class AdapterTheme$ThemeViewHolder_ViewBinding<T extends AdapterTheme.ThemeViewHolder> implements Unbinder {
     protected T target;
 
     private View sourceView;

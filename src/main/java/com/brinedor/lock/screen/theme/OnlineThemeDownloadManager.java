@@ -53,7 +53,7 @@ public class OnlineThemeDownloadManager {
 	 */
 	public void downloadTheme(ThemeInfo theme,ThemeDownloadListener listener,Context context){
 		// theme must not be null. A null or empty URL returns without any listener callback.
-		String url = theme.downloadUrl;
+		String url = theme.zipUrl;
 		if(url==null || url.length()==0) return;
 		
 		AsyncHttpClient  r = new AsyncHttpClient();

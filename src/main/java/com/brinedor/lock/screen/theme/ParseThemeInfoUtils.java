@@ -386,10 +386,10 @@ public class ParseThemeInfoUtils {
 					indicatorObj = (JSONObject) indicatorArray.get(i);
 					IndicatorInfo info = new IndicatorInfo();
 					info.themeId = JSONUtils.getInt(parent, "themeId",0);
-					info.defaultColor = parseColor(JSONUtils.getJSONObject(indicatorObj, "defaultColor",null));
-					info.colorFilter = JSONUtils.getBoolean(indicatorObj, "isColorFilter" , false);
-					info.defaultBgFilePath = JSONUtils.getString(indicatorObj, "defaultbgfilePath", "");
-					info.selectedBgFilePath = JSONUtils.getString(indicatorObj, "selectedbgfilePath", "");
+					info.color = parseColor(JSONUtils.getJSONObject(indicatorObj, "defaultColor",null));
+					info.tinted = JSONUtils.getBoolean(indicatorObj, "isColorFilter" , false);
+					info.normalImage = JSONUtils.getString(indicatorObj, "defaultbgfilePath", "");
+					info.selectedImage = JSONUtils.getString(indicatorObj, "selectedbgfilePath", "");
 					indicatorList.add(info);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -407,12 +407,12 @@ public class ParseThemeInfoUtils {
 					info.themeId = JSONUtils.getInt(parent, "themeId" ,0);
 					info.textColor = parseColor(JSONUtils.getJSONObject(dotsObj, "textColor", null));
 					info.textSize = (float)JSONUtils.getDouble(dotsObj, "textSize",0);
-					info.textValue = JSONUtils.getString(dotsObj, "textValue", "");
+					info.label = JSONUtils.getString(dotsObj, "textValue", "");
 					info.textFontPath = JSONUtils.getString(dotsObj, "textFontPath", "");
-					info.defaultBgFilePath = JSONUtils.getString(dotsObj, "defaultbgfilePath", "");
-					info.selectedBgFilePath = JSONUtils.getString(dotsObj, "selectedbgfilePath", "");
-					info.drawText = JSONUtils.getBoolean(dotsObj, "isDrawText", false);
-					info.scaleValue = (float) JSONUtils.getDouble(dotsObj, "scaleValue", 0);
+					info.normalImage = JSONUtils.getString(dotsObj, "defaultbgfilePath", "");
+					info.pressedImage = JSONUtils.getString(dotsObj, "selectedbgfilePath", "");
+					info.drawNumber = JSONUtils.getBoolean(dotsObj, "isDrawText", false);
+					info.pressScale = (float) JSONUtils.getDouble(dotsObj, "scaleValue", 0);
 					info.colorFilter = JSONUtils.getBoolean(dotsObj, "isColorFilter", false);
 					numberList.add(info);
 				} catch (JSONException e) {

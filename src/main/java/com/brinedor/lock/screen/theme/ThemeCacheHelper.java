@@ -35,6 +35,11 @@ public class ThemeCacheHelper {
 	 * If the FileCache constructor throws, the exception is swallowed and null is returned. The
 	 * next call tries again, so callers must handle null.
 	 */
+	/** The folder of a theme in the cache. */
+	public static File getThemeDir(String folderName, Context context) {
+		return new File(getCacheDirPath(context), folderName);
+	}
+
 	public static FileCache getFileCache(Context context) {
 		if (fileCache == null) {
 			try {

@@ -9,9 +9,9 @@ import butterknife.internal.DebouncingOnClickListener;
  */
 class ThemeClickListener extends DebouncingOnClickListener {
     final AdapterTheme$ThemeViewHolder_ViewBinding binding;
-    final AdapterTheme$ThemeViewHolder holder;
+    final AdapterTheme.ThemeViewHolder holder;
     
-    ThemeClickListener(AdapterTheme$ThemeViewHolder_ViewBinding binding, AdapterTheme$ThemeViewHolder holder) {
+    ThemeClickListener(AdapterTheme$ThemeViewHolder_ViewBinding binding, AdapterTheme.ThemeViewHolder holder) {
         this.binding = binding;
         this.holder = holder;
     }

@@ -68,7 +68,7 @@ class ThemeDownloadResponseHandler extends AsyncHttpResponseHandler {
 		
 		if(downloadedTheme!=null){
 			// Every successfully parsed download reaches the listener with originType 0.
-			downloadedTheme.originType = 0;
+			downloadedTheme.fromType = 0;
 			if(this.listener!=null){
 				listener.onDownloadSuccess(downloadedTheme);
 			}

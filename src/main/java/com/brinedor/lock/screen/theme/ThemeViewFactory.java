@@ -54,14 +54,14 @@ public class ThemeViewFactory {
 			Drawable minHand = null;
 			
 			//load drawables
-			if(!TextUtils.isEmpty(clockInfo.dialImage) && clockInfo.dialImage.startsWith("assets://")){
-				dial = ThemeAssetLoader.loadAssetDrawable(context, clockInfo.dialImage.replace("assets://", ""));
+			if(!TextUtils.isEmpty(clockInfo.dialPath) && clockInfo.dialPath.startsWith("assets://")){
+				dial = ThemeAssetLoader.loadAssetDrawable(context, clockInfo.dialPath.replace("assets://", ""));
 			}
-			if(!TextUtils.isEmpty(clockInfo.hourHandImage) && clockInfo.hourHandImage.startsWith("assets://")){
-				hourHand = ThemeAssetLoader.loadAssetDrawable(context, clockInfo.hourHandImage.replace("assets://", ""));
+			if(!TextUtils.isEmpty(clockInfo.hourHandPath) && clockInfo.hourHandPath.startsWith("assets://")){
+				hourHand = ThemeAssetLoader.loadAssetDrawable(context, clockInfo.hourHandPath.replace("assets://", ""));
 			}
-			if(!TextUtils.isEmpty(clockInfo.minuteHandImage) && clockInfo.minuteHandImage.startsWith("assets://")){
-				minHand = ThemeAssetLoader.loadAssetDrawable(context, clockInfo.minuteHandImage.replace("assets://", ""));
+			if(!TextUtils.isEmpty(clockInfo.minuteHandPath) && clockInfo.minuteHandPath.startsWith("assets://")){
+				minHand = ThemeAssetLoader.loadAssetDrawable(context, clockInfo.minuteHandPath.replace("assets://", ""));
 			}
 			// All three images must load. If any one is missing, setDrawables is not called at
 			// all.
@@ -85,8 +85,8 @@ public class ThemeViewFactory {
         ImageView view = null;
         if(imgInfo!=null){
              view = new ImageView(context);
-            if(!TextUtils.isEmpty(imgInfo.imagePath)){
-                view.setImageBitmap(ThemeCacheHelper.loadBitmap(context, themeFolder, imgInfo.imagePath ));
+            if(!TextUtils.isEmpty(imgInfo.filePath)){
+                view.setImageBitmap(ThemeCacheHelper.loadBitmap(context, themeFolder, imgInfo.filePath ));
             }
 
             applyLayoutParams(context, imgInfo, scale, parent, view);
@@ -103,7 +103,7 @@ public class ThemeViewFactory {
 			 // Meizu devices.
 			 view.setTextSize(scaleSize(context,scale, textInfo.textSize));
 			 view.setTextColor(textInfo.textColor);
-            view.setBackgroundColor(textInfo.backgroundColor);
+            view.setBackgroundColor(textInfo.bgColor);
             view.setGravity(textInfo.gravity);
              if(!TextUtils.isEmpty(textInfo.fontPath)){
                  if(textInfo.fontPath.startsWith("assets://")){
@@ -112,7 +112,7 @@ public class ThemeViewFactory {
                      view.setTypeface(typeFace);
                  }else{
                      Typeface typeFace = FontUtils.getFontTypefaceByFilePath(context,
-                             ThemeCacheHelper.getCacheFilePath(themeFolder + "/" + textInfo.fontPath, LockerBoxApplication.getInstance()));
+                             ThemeCacheHelper.getCacheFilePath(themeFolder + "/" + textInfo.fontPath, LockerBoxApplication.getAppContext()));
 
                      view.setTypeface(typeFace);
 
@@ -148,7 +148,7 @@ public class ThemeViewFactory {
                  view.getShimmerTextView().setTextSize(fontSize);
                
                 view.getShimmerTextView().setTextColor(slideInfo.textColor);
-                view.getShimmerTextView().setBackgroundColor(slideInfo.backgroundColor);
+                view.getShimmerTextView().setBackgroundColor(slideInfo.bgColor);
                 view.getShimmerTextView().setGravity(slideInfo.gravity);
                 
                 if(!TextUtils.isEmpty(slideInfo.fontPath)){
@@ -158,7 +158,7 @@ public class ThemeViewFactory {
                         view.getShimmerTextView().setTypeface(typeFace);
                     }else{
                         Typeface typeFace = FontUtils.getFontTypefaceByFilePath(context,
-                                ThemeCacheHelper.getCacheFilePath(themeFolder + "/" + slideInfo.fontPath, LockerBoxApplication.getInstance()));
+                                ThemeCacheHelper.getCacheFilePath(themeFolder + "/" + slideInfo.fontPath, LockerBoxApplication.getAppContext()));
 
                         view.getShimmerTextView().setTypeface(typeFace);
 
@@ -169,8 +169,8 @@ public class ThemeViewFactory {
                 }
 
 				// The slide image is optional; with an empty path setSlideBitmap is not called.
-				if(!TextUtils.isEmpty(slideInfo.slideImagePath)){
-					view.setSlideBitmap(ThemeCacheHelper.loadBitmap(context, themeFolder, slideInfo.slideImagePath));
+				if(!TextUtils.isEmpty(slideInfo.slideFilePath)){
+					view.setSlideBitmap(ThemeCacheHelper.loadBitmap(context, themeFolder, slideInfo.slideFilePath));
 				}
         	
             applyLayoutParams(context, slideInfo, scale, parent, view);
@@ -192,7 +192,7 @@ public class ThemeViewFactory {
 			 // Meizu reduction.
 			 view.setTextSize( PhoneCommonUtils.px2dip(context, noteInfo.textSize)*getScale(context, scale));
 			 view.setTextColor(noteInfo.textColor);
-             view.setBackgroundColor(noteInfo.backgroundColor);
+             view.setBackgroundColor(noteInfo.bgColor);
              view.setGravity(noteInfo.gravity);
              view.setLineSpacing(0,1.30f);
              if(!TextUtils.isEmpty(noteInfo.fontPath)){
@@ -202,7 +202,7 @@ public class ThemeViewFactory {
                      view.setTypeface(typeFace);
                  }else{
                      Typeface typeFace = FontUtils.getFontTypefaceByFilePath(context,
-                             ThemeCacheHelper.getCacheFilePath(themeFolder + "/" + noteInfo.fontPath, LockerBoxApplication.getInstance()));
+                             ThemeCacheHelper.getCacheFilePath(themeFolder + "/" + noteInfo.fontPath, LockerBoxApplication.getAppContext()));
 
                      view.setTypeface(typeFace);
 
@@ -229,11 +229,11 @@ public class ThemeViewFactory {
 			view = new TFlipClockView(context);
 			 view.setTextSize(scaleSize(context, scale, clockInfo.textSize));
 			 view.setTextColor(clockInfo.textColor);
-             view.setBackgroundColor(clockInfo.backgroundColor);
+             view.setBackgroundColor(clockInfo.bgColor);
              // A split size of zero or less is not passed to the view. Positive values are scaled,
              // then truncated to int.
-             if(clockInfo.splitSize>0)
-             view.setSplitSize((int)scaleSize(context, scale, (float)clockInfo.splitSize));
+             if(clockInfo.splitDotSize>0)
+             view.setSplitSize((int)scaleSize(context, scale, (float)clockInfo.splitDotSize));
 
             if(!TextUtils.isEmpty(clockInfo.fontPath)){
                  if(clockInfo.fontPath.startsWith("assets://")){
@@ -242,7 +242,7 @@ public class ThemeViewFactory {
                      view.setTypeface(typeFace);
                  }else{
                      Typeface typeFace = FontUtils.getFontTypefaceByFilePath(context,
-                             ThemeCacheHelper.getCacheFilePath(themeFolder + "/" + clockInfo.fontPath, LockerBoxApplication.getInstance()));
+                             ThemeCacheHelper.getCacheFilePath(themeFolder + "/" + clockInfo.fontPath, LockerBoxApplication.getAppContext()));
 
                      view.setTypeface(typeFace);
                  }
@@ -270,7 +270,7 @@ public class ThemeViewFactory {
 			 // reduction.
 			 view.setTextSize( PhoneCommonUtils.px2dip(context, clockInfo.textSize)*getScale(context, scale));
 			 view.setTextColor(clockInfo.textColor);
-             view.setBackgroundColor(clockInfo.backgroundColor);
+             view.setBackgroundColor(clockInfo.bgColor);
              view.setTimeIndex(clockInfo.timeIndex);
              if(!TextUtils.isEmpty(clockInfo.fontPath)){
                  if(clockInfo.fontPath.startsWith("assets://")){
@@ -279,7 +279,7 @@ public class ThemeViewFactory {
                      view.setTypeface(typeFace);
                  }else{
                      Typeface typeFace = FontUtils.getFontTypefaceByFilePath(context,
-                             ThemeCacheHelper.getCacheFilePath(themeFolder + "/" + clockInfo.fontPath, LockerBoxApplication.getInstance()));
+                             ThemeCacheHelper.getCacheFilePath(themeFolder + "/" + clockInfo.fontPath, LockerBoxApplication.getAppContext()));
                      view.setTypeface(typeFace);
 
                  }
@@ -302,7 +302,7 @@ public class ThemeViewFactory {
         BatteryView view = null;
         if(batteryInfo!=null){
             view = new BatteryView(context);
-            view.setBackgroundColor(batteryInfo.backgroundColor);
+            view.setBackgroundColor(batteryInfo.bgColor);
             view.setTextColor(batteryInfo.textColor);
 
             // The text size is passed through as configured, without scale or px-to-dip
@@ -315,7 +315,7 @@ public class ThemeViewFactory {
                     view.setTypeface(typeFace);
                 }else{
                     Typeface typeFace = FontUtils.getFontTypefaceByFilePath(context,
-                            ThemeCacheHelper.getCacheFilePath(themeFolder + "/" + batteryInfo.fontPath, LockerBoxApplication.getInstance()));
+                            ThemeCacheHelper.getCacheFilePath(themeFolder + "/" + batteryInfo.fontPath, LockerBoxApplication.getAppContext()));
 
                     view.setTypeface(typeFace);
 
@@ -327,8 +327,8 @@ public class ThemeViewFactory {
 
 
             // chargeOffset is only used when a charge image is present.
-            if(!TextUtils.isEmpty(batteryInfo.chargeImagePath)){
-                view.setChargeBitmap(ThemeCacheHelper.loadBitmap(context, themeFolder, batteryInfo.chargeImagePath),batteryInfo.chargeOffset);
+            if(!TextUtils.isEmpty(batteryInfo.filePath)){
+                view.setChargeBitmap(ThemeCacheHelper.loadBitmap(context, themeFolder, batteryInfo.filePath),batteryInfo.leftImage);
             }
 
 
@@ -348,9 +348,9 @@ public class ThemeViewFactory {
         	
         	view.setTextSize(scaleSize(context,scale, clockConfig.textSize));
         	view.setTextColor(clockConfig.textColor);
-            view.setBackgroundColor(clockConfig.backgroundColor);
+            view.setBackgroundColor(clockConfig.bgColor);
             view.setFormat(clockConfig.format);
-            view.setFormartUs(clockConfig.formatUs);
+            view.setFormartUs(clockConfig.isFormatUS);
             view.setGravity(clockConfig.gravity);
             if(!TextUtils.isEmpty(clockConfig.fontPath)){
 
@@ -360,7 +360,7 @@ public class ThemeViewFactory {
                     view.setTypeface(typeFace);
                 }else{
                     Typeface typeFace = FontUtils.getFontTypefaceByFilePath(context,
-                            ThemeCacheHelper.getCacheFilePath(themeFolder + "/" + clockConfig.fontPath, LockerBoxApplication.getInstance()));
+                            ThemeCacheHelper.getCacheFilePath(themeFolder + "/" + clockConfig.fontPath, LockerBoxApplication.getAppContext()));
 
                     view.setTypeface(typeFace);
 
@@ -387,9 +387,9 @@ public class ThemeViewFactory {
 		//wallpaper
 		applyDefaultWallpaper(info);
 		
-		String themeFolder = ThemeInfo.getThemeFolder(info.themeId);
+		String themeFolder = ThemeInfo.toFolderName(info.themeId);
 		view  = new ThemeBaseView(context);
-		List<BaseDecorateInfo> decors = info.decorates;
+		List<BaseDecorateInfo> decors = info.decorateInfos;
 		// The first matching instanceof branch wins. A PlaceholderConfig, or any type not listed,
 		// adds no view.
 		if(decors!=null && decors.size()>0){
@@ -577,10 +577,10 @@ public class ThemeViewFactory {
 			View child) {
 		if(decorateConfig==null||parent==null||child==null) return;
 		
-		int marginLeft = scaleInt(context, scale,decorateConfig.marginLeft);
-		int marginTop = scaleIntAdjusted(context, scale, decorateConfig.marginTop);
-		int marginRight = scaleInt(context, scale,decorateConfig.marginRight);
-		int marginBottom = scaleIntAdjusted(context, scale,decorateConfig.marginBottom);
+		int marginLeft = scaleInt(context, scale,decorateConfig.leftMargin);
+		int marginTop = scaleIntAdjusted(context, scale, decorateConfig.topMargin);
+		int marginRight = scaleInt(context, scale,decorateConfig.rightMargin);
+		int marginBottom = scaleIntAdjusted(context, scale,decorateConfig.bottomMargin);
 		int width = scaleInt(context, scale,decorateConfig.width);
 		int height = scaleInt(context, scale,decorateConfig.height);
 		
@@ -593,40 +593,40 @@ public class ThemeViewFactory {
 		// Position codes: 1 top, 2 right, 3 bottom, 4 left, 5 top-right, 6 bottom-right, 7
 		// bottom-left, 8 top-left. Zero, negative or any other value adds no edge rule. The -1
 		// subject passed to addRule is RelativeLayout.TRUE.
-		if(decorateConfig.position>0){
-			if(decorateConfig.position == 1)
+		if(decorateConfig.anchor>0){
+			if(decorateConfig.anchor == 1)
 			{
                 int anchor = -1;
 			    rp.addRule(RelativeLayout.ALIGN_PARENT_TOP, anchor);
 			}
-			else if(decorateConfig.position == 2)
+			else if(decorateConfig.anchor == 2)
 			{
 				rp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
 			}
-			else if(decorateConfig.position == 3)
+			else if(decorateConfig.anchor == 3)
 			{
 				rp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
 			}
-			else if(decorateConfig.position == 4)
+			else if(decorateConfig.anchor == 4)
 			{
 				rp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
 			}
-			else if(decorateConfig.position == 5)
+			else if(decorateConfig.anchor == 5)
 			{
 				rp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
 				rp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
 			}
-			else if(decorateConfig.position == 6)
+			else if(decorateConfig.anchor == 6)
 			{
 				rp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
 				rp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
 			}
-			else if(decorateConfig.position == 7)
+			else if(decorateConfig.anchor == 7)
 			{
 				rp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
 				rp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
 			}
-			else if(decorateConfig.position == 8)
+			else if(decorateConfig.anchor == 8)
 			{
 				rp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
 				rp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
@@ -661,24 +661,24 @@ public class ThemeViewFactory {
 				&& parent.findViewById(decorateConfig.alignLeftId) != null) {
 			rp.addRule(RelativeLayout.ALIGN_LEFT, decorateConfig.alignLeftId);
 		}
-		if (decorateConfig.alignTopId > 0
-				&& parent.findViewById(decorateConfig.alignTopId) != null) {
-			rp.addRule(RelativeLayout.ALIGN_TOP, decorateConfig.alignTopId);
+		if (decorateConfig.alignAboveId > 0
+				&& parent.findViewById(decorateConfig.alignAboveId) != null) {
+			rp.addRule(RelativeLayout.ALIGN_TOP, decorateConfig.alignAboveId);
 		}
 		if (decorateConfig.alignRightId > 0
 				&& parent.findViewById(decorateConfig.alignRightId) != null) {
 			rp.addRule(RelativeLayout.ALIGN_RIGHT, decorateConfig.alignRightId);
 		}
-		if (decorateConfig.alignBottomId > 0
-				&& parent.findViewById(decorateConfig.alignBottomId) != null) {
-			rp.addRule(RelativeLayout.ALIGN_BOTTOM, decorateConfig.alignBottomId);
+		if (decorateConfig.alignBelowId > 0
+				&& parent.findViewById(decorateConfig.alignBelowId) != null) {
+			rp.addRule(RelativeLayout.ALIGN_BOTTOM, decorateConfig.alignBelowId);
 		}
 		
 		child.setLayoutParams(rp);
 		// Only positive ids are set. This is the id that later decorates name in aboveId, belowId
 		// and the other reference fields.
-		if (decorateConfig.viewId > 0) {
-			child.setId(decorateConfig.viewId);
+		if (decorateConfig.controlId > 0) {
+			child.setId(decorateConfig.controlId);
 		}
 	}
 }

@@ -18,22 +18,22 @@ public class FlurryUtils {
     private static String FLURRY_API_KEY = "YOUR_FLURRY_API_KEY";
 
     public static void initFlurry(Application application) {
-        FlurryAgent.a(false);
-        FlurryAgent.a(application, FLURRY_API_KEY);
+        FlurryAgent.setLogEnabled(false);
+        FlurryAgent.init(application, FLURRY_API_KEY);
         // The L suffix makes the product a long, 90 * 1000 = 90000.
-        FlurryAgent.a(90 * 1000L);
+        FlurryAgent.setContinueSessionMillis(90 * 1000L);
 
-        FlurryAgent.b(false);
+        FlurryAgent.setCaptureUncaughtExceptions(false);
         // Hands the library's FlurryUtil a bridge so its events go through the same agent.
         FlurryUtil.setFlurryInterface(new FlurryInterface() {
             @Override
             public void logEvent(String eventID) {
-                FlurryAgent.a(eventID);
+                FlurryAgent.logEvent(eventID);
             }
 
             @Override
             public void logEvent(String eventID, HashMap parameters) {
-                FlurryAgent.a(eventID);
+                FlurryAgent.logEvent(eventID);
             }
         });
     }
@@ -45,7 +45,7 @@ public class FlurryUtils {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(key, time);
         FlurryAgent
-                .a(LockerBoxApplication.getAppContext().getString(R.string.flurry_setting_title),
+                .logEvent(LockerBoxApplication.getAppContext().getString(R.string.flurry_setting_title),
                         map);
     }
 
@@ -55,7 +55,7 @@ public class FlurryUtils {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(key, tabName);
         FlurryAgent
-                .a(LockerBoxApplication.getAppContext().getString(R.string.flurry_tab_title),
+                .logEvent(LockerBoxApplication.getAppContext().getString(R.string.flurry_tab_title),
                         map);
     }
 
@@ -64,7 +64,7 @@ public class FlurryUtils {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(key, type);
         FlurryAgent
-                .a(LockerBoxApplication.getAppContext().getString(R.string.flurry_password_title),
+                .logEvent(LockerBoxApplication.getAppContext().getString(R.string.flurry_password_title),
                         map);
     }
 
@@ -73,7 +73,7 @@ public class FlurryUtils {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(key, name);
         FlurryAgent
-                .a(LockerBoxApplication.getAppContext().getString(R.string.flurry_plugin_title),
+                .logEvent(LockerBoxApplication.getAppContext().getString(R.string.flurry_plugin_title),
                         map);
     }
 
@@ -82,7 +82,7 @@ public class FlurryUtils {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(key, time);
         FlurryAgent
-                .a(LockerBoxApplication.getAppContext().getString(R.string.flurry_feedback_title),
+                .logEvent(LockerBoxApplication.getAppContext().getString(R.string.flurry_feedback_title),
                         map);
     }
 
@@ -94,7 +94,7 @@ public class FlurryUtils {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(key, String.format("%d", themeID));
         FlurryAgent
-                .a(LockerBoxApplication.getAppContext().getString(R.string.flurry_theme_title),
+                .logEvent(LockerBoxApplication.getAppContext().getString(R.string.flurry_theme_title),
                         map);
     }
 
@@ -105,20 +105,20 @@ public class FlurryUtils {
     public static void logQuickStartApp(String key, String value) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(key, value);
-        FlurryAgent.a(Constants.FL_QUICK_START,map);
+        FlurryAgent.logEvent(Constants.FL_QUICK_START,map);
     }
 
     public static void logNotificationApp(String key, String value) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(key, value);
-        FlurryAgent.a(Constants.FL_NOTICE_APP,map);
+        FlurryAgent.logEvent(Constants.FL_NOTICE_APP,map);
     }
 
     public static void logUserStatistics() {
         HashMap<String, String> map = new HashMap<String, String>();
         // The device brand is stored under the FL_USER_BOARD key.
         map.put(Constants.FL_USER_BOARD, android.os.Build.BRAND);
-        FlurryAgent.a(Constants.FL_USER_STATISTICS, map);
+        FlurryAgent.logEvent(Constants.FL_USER_STATISTICS, map);
     }
 
     public static void logUseCameraStatistics(int type) {
@@ -134,7 +134,7 @@ public class FlurryUtils {
             default:
                 break;
         }
-        FlurryAgent.a(Constants.FL_USE_CAMERA_STATISTICS, map);
+        FlurryAgent.logEvent(Constants.FL_USE_CAMERA_STATISTICS, map);
     }
 
     /**
@@ -145,7 +145,7 @@ public class FlurryUtils {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(key, String.valueOf(type));
         FlurryAgent
-                .a(LockerBoxApplication.getAppContext().getString(R.string.flurry_diy_password_title),
+                .logEvent(LockerBoxApplication.getAppContext().getString(R.string.flurry_diy_password_title),
                         map);
     }
 }

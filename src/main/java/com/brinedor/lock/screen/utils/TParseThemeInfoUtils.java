@@ -1,5 +1,6 @@
 package com.brinedor.lock.screen.utils;
 
+import com.welvolio.lockerboxlib.utils.JsonUtil;
 import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.util.Log;
@@ -22,7 +23,7 @@ import com.brinedor.lock.screen.locker.pattern.WeatherInfo;
 import com.brinedor.lock.screen.locker.pattern.IndicatorInfo;
 import com.brinedor.lock.screen.locker.pattern.ThemeInfo;
 import com.brinedor.lock.screen.locker.pattern.NumberInfo;
-import com.brinedor.lock.screen.locker.pattern.NumberViewInfo;
+import com.brinedor.lock.screen.locker.pattern.LockPatternState;
 import com.brinedor.lock.screen.locker.custom.ThemeManager2;
 import com.welvolio.lockerboxlib.utils.PhoneCommonUtils;
 
@@ -65,7 +66,7 @@ public class TParseThemeInfoUtils {
 		ThemeInfo themeInfoT = null;
 		// Extract the zip file
 		if (dataBytes != null && writeZipDatatoFile(dataBytes, themeInfo)) {
-			String fileName = ThemeFileUtils.getFileCache().getFileCacheAbsoutePath() + "/" + ThemeInfo.idToString(themeInfo.themeId)
+			String fileName = ThemeFileUtils.getFileCache().getFileCacheAbsoutePath() + "/" + ThemeInfo.toFolderName(themeInfo.themeId)
 					+ "/conf.json";
 			themeInfoT = parseThemeInfoFromFile(fileName);
 		}
@@ -172,7 +173,7 @@ public class TParseThemeInfoUtils {
 
 	private static boolean writeZipDatatoFile(byte[] dataBytes, ThemeInfo themeInfo) {
 			String rootPath = ThemeFileUtils.getRootPath();
-			String themeIdString = ThemeInfo.idToString(themeInfo.themeId);
+			String themeIdString = ThemeInfo.toFolderName(themeInfo.themeId);
 			// The zip is written as "<root>/<themeId>.zip".
 			String mThemeZipFilePath = rootPath + "/" + themeIdString + ".zip";
 			Log.v(TAG, "TParseThemeInfoUtils zipFilePath:" + mThemeZipFilePath);
@@ -235,13 +236,13 @@ public class TParseThemeInfoUtils {
 			themeInfo.version = JsonUtil.getString(jsonObject, "version", "");
 			themeInfo.tipTextColor = convertJsonObject2Color(JsonUtil.getJSONObject(jsonObject, "tipTextColor", null));
 			themeInfo.cancelTextColor = convertJsonObject2Color(JsonUtil.getJSONObject(jsonObject, "cancelTextColor", null));
-			themeInfo.numberInfo = handleThemeNumberViewInfo(jsonObject);
+			themeInfo.patternState = handleThemeNumberViewInfo(jsonObject);
 			themeInfo.decorateInfos = handleListTBaseInfo(jsonObject);
-			themeInfo.tLockViewType = JsonUtil.getInt(jsonObject, "tLockViewType", 0);
+			themeInfo.lockViewType = JsonUtil.getInt(jsonObject, "tLockViewType", 0);
 			themeInfo.settingFilePath = JsonUtil.getString(jsonObject, "settingFilePath", "");
 			themeInfo.toolFilePath = JsonUtil.getString(jsonObject, "toolFilePath", "");
 			themeInfo.cameraFilePath = JsonUtil.getString(jsonObject, "cameraFilePath", "");
-			themeInfo.magid = JsonUtil.getInt(jsonObject, "magid", 0);
+			themeInfo.magId = JsonUtil.getInt(jsonObject, "magid", 0);
 			themeInfo.magZipUrl = JsonUtil.getString(jsonObject, "magZipUrl", "");
 			themeInfo.userbgFilePath = JsonUtil.getString(jsonObject, "userbgFilePath", "");
 			// A missing "foreMaskColor", or one that is not an object, falls back to black at
@@ -431,8 +432,8 @@ public class TParseThemeInfoUtils {
 		baseInfo.alignAboveId = JsonUtil.getInt(obj, "alignaboveid", 0);
 		// The key "alignabelowid" is read with exactly this spelling.
 		baseInfo.alignBelowId = JsonUtil.getInt(obj, "alignabelowid", 0);
-		baseInfo.isCenterH = JsonUtil.getBoolean(obj, "iscenterH", false);
-		baseInfo.isCenterV = JsonUtil.getBoolean(obj, "iscenterV", false);
+		baseInfo.centerHorizontal = JsonUtil.getBoolean(obj, "iscenterH", false);
+		baseInfo.centerVertical = JsonUtil.getBoolean(obj, "iscenterV", false);
 		baseInfo.anchor = JsonUtil.getInt(obj, "anchor", 0);
 		baseInfo.bgColor = convertJsonObject2Color(JsonUtil.getJSONObject(obj, "bgColor", null));
 	}
@@ -440,11 +441,11 @@ public class TParseThemeInfoUtils {
 	/**
 	 * Parse the number of views
 	 */
-	private static NumberViewInfo handleThemeNumberViewInfo(JSONObject jsonObject) {
+	private static LockPatternState handleThemeNumberViewInfo(JSONObject jsonObject) {
 		// When "numberInfo" is absent, an empty NumberViewInfo is returned and its lists are left
 		// at their defaults.
 		JSONObject tNumberViewObj = JsonUtil.getJSONObject(jsonObject, "numberInfo", null);
-		NumberViewInfo numberViewInfo = new NumberViewInfo();
+		LockPatternState numberViewInfo = new LockPatternState();
 		if (tNumberViewObj != null) {
 			JSONArray indicatorInfoArray = JsonUtil.getJSONArray(tNumberViewObj, "indicatorInfos");
 			ArrayList<IndicatorInfo> indicatorInfos = new ArrayList<IndicatorInfo>();
@@ -455,10 +456,10 @@ public class TParseThemeInfoUtils {
 					// themeId comes from the top-level theme object, not the indicator item, so
 					// every indicator carries the theme's id.
 					indicatorInfo.themeId = JsonUtil.getInt(jsonObject, "themeId", 0);
-					indicatorInfo.defaultColor = convertJsonObject2Color(JsonUtil.getJSONObject(itemObject, "defaultColor", null));
-					indicatorInfo.isColorFilter = JsonUtil.getBoolean(itemObject, "isColorFilter", false);
-					indicatorInfo.defaultBgFilePath = JsonUtil.getString(itemObject, "defaultbgfilePath", "");
-					indicatorInfo.selectedBgFilePath = JsonUtil.getString(itemObject, "selectedbgfilePath", "");
+					indicatorInfo.color = convertJsonObject2Color(JsonUtil.getJSONObject(itemObject, "defaultColor", null));
+					indicatorInfo.tinted = JsonUtil.getBoolean(itemObject, "isColorFilter", false);
+					indicatorInfo.normalImage = JsonUtil.getString(itemObject, "defaultbgfilePath", "");
+					indicatorInfo.selectedImage = JsonUtil.getString(itemObject, "selectedbgfilePath", "");
 					indicatorInfos.add(indicatorInfo);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -476,21 +477,21 @@ public class TParseThemeInfoUtils {
 					numberInfo.textColor = convertJsonObject2Color(JsonUtil.getJSONObject(itemObject, "textColor", null));
 					// getJSONDouble is called with no fallback value, unlike the other reads here.
 					numberInfo.textSize = (float) JsonUtil.getJSONDouble(itemObject, "textSize");
-					numberInfo.textValue = JsonUtil.getString(itemObject, "textValue", "");
+					numberInfo.label = JsonUtil.getString(itemObject, "textValue", "");
 					numberInfo.textFontPath = JsonUtil.getString(itemObject, "textFontPath", "");
-					numberInfo.defaultBgFilePath = JsonUtil.getString(itemObject, "defaultbgfilePath", "");
-					numberInfo.selectedBgFilePath = JsonUtil.getString(itemObject, "selectedbgfilePath", "");
-					numberInfo.isDrawText = JsonUtil.getBoolean(itemObject, "isDrawText", false);
-					numberInfo.scaleValue = (float) JsonUtil.getJSONDouble(itemObject, "scaleValue");
-					numberInfo.isColorFilter = JsonUtil.getBoolean(itemObject, "isColorFilter", false);
+					numberInfo.normalImage = JsonUtil.getString(itemObject, "defaultbgfilePath", "");
+					numberInfo.pressedImage = JsonUtil.getString(itemObject, "selectedbgfilePath", "");
+					numberInfo.drawNumber = JsonUtil.getBoolean(itemObject, "isDrawText", false);
+					numberInfo.pressScale = (float) JsonUtil.getJSONDouble(itemObject, "scaleValue");
+					numberInfo.colorFilter = JsonUtil.getBoolean(itemObject, "isColorFilter", false);
 					numberInfos.add(numberInfo);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			}
 			numberViewInfo.dots = numberInfos; 
-			numberViewInfo.tipTextColor = convertJsonObject2Color(JsonUtil.getJSONObject(tNumberViewObj, "tipTextColor", null)); 
-			numberViewInfo.cancelTextColor = convertJsonObject2Color(JsonUtil.getJSONObject(tNumberViewObj, "cancelTextColor", null)); 
+			numberViewInfo.firstIndex = convertJsonObject2Color(JsonUtil.getJSONObject(tNumberViewObj, "tipTextColor", null)); 
+			numberViewInfo.lastIndex = convertJsonObject2Color(JsonUtil.getJSONObject(tNumberViewObj, "cancelTextColor", null)); 
 		}
 		return numberViewInfo;
 	}

@@ -164,10 +164,10 @@ public class ThemeFileUtils {
 
     
     public static boolean judgeMagFileExist(Context context,ThemeInfo info) {
-    	// getFileCache() is used here without a null check. The folder name comes from styleId,
+    	// getFileCache() is used here without a null check. The folder name comes from magId,
     	// e.g. 12 gives "instamag_style_12". exists() is true for a directory too.
-    	String rootPath = ThemeFileUtils.getFileCache().getFileCacheAbsoutePath()+"/"+ThemeInfo.getFolderName(info.themeType);
-    	String folderPath = rootPath+"/"+String.format("instamag_style_%s", info.styleId+"");
+    	String rootPath = ThemeFileUtils.getFileCache().getFileCacheAbsoutePath()+"/"+ThemeInfo.toFolderName(info.themeId);
+    	String folderPath = rootPath+"/"+String.format("instamag_style_%s", info.magId+"");
     	
     	File f = new File(folderPath);
     	boolean fileExist = f.exists();

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import com.brinedor.lock.screen.wallpaper.util.DensityUtils;
+import com.brinedor.lock.screen.wallpaper.utils.DensityUtils;
 
 /**
  * Draws four dots in a row. Only the dot picked by currentIndex % 4 animates: it grows from 4dp to

@@ -12,7 +12,7 @@ class RefreshDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (view.refreshLayout != null && view.refreshLayout.a()) {
+        if (view.refreshLayout != null && view.refreshLayout.isRefreshing()) {
             view.refreshLayout.setRefreshing(false);
         }
     }

@@ -97,7 +97,7 @@ public class WallPaperSpecCategoryView extends RelativeLayout
         footer = new LoadMoreFooterView(context);
         // The footer is both a grid footer and the scroll listener, so scrolling drives it and it
         // calls back onLoadMore.
-        gridView.a(footer);
+        gridView.addFooterView(footer);
         gridView.setOnScrollListener(footer);
         footer.setOnLoadMoreListener(this);
 
@@ -158,7 +158,7 @@ public class WallPaperSpecCategoryView extends RelativeLayout
      * reloadIfEmpty.
      */
     @Override
-    public void onRequestFailed(e.n call, IOException e) {
+    public void onRequestFailed(okhttp3.Call call, IOException e) {
         //与服务器连接出错，取消刷新
         footer.setStatus(LoadStatus.GONE);
 
@@ -166,7 +166,7 @@ public class WallPaperSpecCategoryView extends RelativeLayout
     }
 
     @Override
-    public void onRequestSucceeded(e.n call, CategoryDetailResponse classcityResponse) {
+    public void onRequestSucceeded(okhttp3.Call call, CategoryDetailResponse classcityResponse) {
         // A null reply changes neither the data nor loadedTotal, but the footer is still hidden
         // below.
         if (classcityResponse != null) {

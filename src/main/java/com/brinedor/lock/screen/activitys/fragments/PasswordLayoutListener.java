@@ -20,7 +20,7 @@ class PasswordLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
   @Override
   public void onGlobalLayout() {
-    int halfImg = PhoneCommonUtils.getScreenWidth(fragment.i()) - PhoneCommonUtils.dip2px(fragment.i(), 20.0f);
+    int halfImg = PhoneCommonUtils.getScreenWidth(fragment.getContext()) - PhoneCommonUtils.dip2px(fragment.getContext(), 20.0f);
     // Example: a 1080px screen at density 3 gives 20dp = 60px, so halfImg = 1020. With a 120px
     // image, margin = 170 - 60 = 110px.
     int margin = halfImg / 6 - fragment.passwordPatternImageView.getWidth() / 2;

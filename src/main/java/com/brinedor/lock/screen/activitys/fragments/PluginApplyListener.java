@@ -31,14 +31,14 @@ class PluginApplyListener implements PluginSelectListener {
         // When full, nothing is applied. The message replaces every capital N in the resource text
         // with the maximum, so "Up to N" with a maximum of 4 reads "Up to 4".
         if ( PlugInManager.getInstance().isFull() ) {
-            String msg = new StringBuilder().append( this.fragment.j().getString( R.string.plugin_applying_most_number )
+            String msg = new StringBuilder().append( this.fragment.getActivity().getString( R.string.plugin_applying_most_number )
                                                                    .replace( "N",
                                                                              new StringBuilder().append( "" )
                                                                                                 .append( PlugInManager.getInstance()
                                                                                                                       .getMaxPlugins() )
                                                                                                 .toString() ) )
                                         .toString();
-            Toast.makeText( this.fragment.j(), msg, 0 )
+            Toast.makeText( this.fragment.getActivity(), msg, 0 )
                  .show();
         }
         else {
@@ -46,13 +46,13 @@ class PluginApplyListener implements PluginSelectListener {
             // the order the list was shown in. An out-of-range pos throws.
             PlugInManager.getInstance()
                          .applyPlugin( (Plugin) PlugInManager.getInstance()
-                                                             .getAllPlugins( this.fragment.j() )
+                                                             .getAllPlugins( this.fragment.getActivity() )
                                                              .get( pos ),
-                                       this.fragment.j() );
+                                       this.fragment.getActivity() );
             // The applied message is posted only after applyPlugin has returned without throwing.
             EventBus.getDefault()
-                    .c( Constants.MSG_PLUGIN_APPLIED );
-            Toast.makeText( this.fragment.j(), R.string.plugin_apply_success, 0 )
+                    .post( Constants.MSG_PLUGIN_APPLIED );
+            Toast.makeText( this.fragment.getActivity(), R.string.plugin_apply_success, 0 )
                  .show();
         }
     }

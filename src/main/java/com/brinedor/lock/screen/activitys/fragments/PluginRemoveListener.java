@@ -1,13 +1,12 @@
 package com.brinedor.lock.screen.activitys.fragments;
 
-import com.brinedor.lock.screen.plugin.AppliedPluginListener;
 import com.brinedor.lock.screen.plugin.PlugInManager;
 import com.brinedor.lock.screen.utils.Constants;
 import com.brinedor.lock.screen.utils.FrabricUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-class PluginRemoveListener implements AppliedPluginListener {
+class PluginRemoveListener implements com.brinedor.lock.screen.plugin.PluginApplyListener {
     final PluginFragment fragment;
 
     PluginRemoveListener( PluginFragment fragment ) {
@@ -24,9 +23,9 @@ class PluginRemoveListener implements AppliedPluginListener {
         // posted.
         try {
             PlugInManager.getInstance()
-                         .removePlugin( posInApplyingList, this.fragment.i() );
+                         .removePlugin( posInApplyingList, this.fragment.getContext() );
             EventBus.getDefault()
-                    .c( Constants.MSG_PLUGIN_REMOVED );
+                    .post( Constants.MSG_PLUGIN_REMOVED );
         }
         catch ( Exception e ) {
             e.printStackTrace();

@@ -19,14 +19,14 @@ class ThemeClickListener implements ThemeSelectListener {
     public void onThemeSelected( ThemeInfo themeInfo ) {
         // A non-null theme opens its detail screen. A null one is only logged.
         if ( themeInfo != null ) {
-            Intent intent = new Intent( this.fragment.j(), ThemeDetailsActivity.class );
+            Intent intent = new Intent( this.fragment.getActivity(), ThemeDetailsActivity.class );
             intent.addFlags( 268435456 );
             Bundle bundle = new Bundle();
             // The theme travels as a serializable extra, and the reader must use this exact key,
             // "ThemeInfo".
             bundle.putSerializable( "ThemeInfo", themeInfo );
             intent.putExtras( bundle );
-            this.fragment.j()
+            this.fragment.getActivity()
                          .startActivity( intent );
         }
         else {

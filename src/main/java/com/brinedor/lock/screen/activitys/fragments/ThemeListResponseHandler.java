@@ -19,19 +19,19 @@ class ThemeListResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess( int statusCode, b.a.a.a.e_2[] headers, JSONObject json ) {
+    public void onSuccess( int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject json ) {
         super.onSuccess( statusCode, headers, json );
         // Only a 200 status with a body that addThemesFromJson accepts counts as success. Any
         // other status or a rejected body sends no broadcast from this method.
         if (  ( statusCode == 200 ) && ( json != null ) && this.fragment.addThemesFromJson( json ) ) {
             Intent intent = new Intent( Constants.ACTION_NOTICE_THEME_LIST_DOWNLOAD_SUCCESS );
-            this.fragment.j()
+            this.fragment.getActivity()
                          .sendBroadcast( intent );
             this.fragment.updateNetworkLayout( this.fragment.netWorkLayout, false );
             // unregisterReceiver throws if the receiver is not currently registered, for example
             // after an earlier success. That case is swallowed so the cache is still updated.
             try {
-                this.fragment.j()
+                this.fragment.getActivity()
                              .unregisterReceiver( this.fragment.networkReceiver );
             }
             catch ( Exception e ) {
@@ -45,7 +45,7 @@ class ThemeListResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onFailure( int statusCode, b.a.a.a.e_2[] headers, Throwable throwable, JSONObject errorResponse ) {
+    public void onFailure( int statusCode, cz.msebera.android.httpclient.Header[] headers, Throwable throwable, JSONObject errorResponse ) {
         super.onFailure( statusCode, headers, throwable, errorResponse );
         LogUtils.v( this.fragment.logTag, new StringBuilder().append( this.fragment.logTag )
                                                              .append( "onFailure statusCode:" )
@@ -59,7 +59,7 @@ class ThemeListResponseHandler extends JsonHttpResponseHandler {
         }
         // Every failure broadcasts the fail action, whether or not an error body came back.
         Intent intent = new Intent( Constants.ACTION_NOTICE_THEME_LIST_DOWNLOAD_FAIL );
-        this.fragment.j()
+        this.fragment.getActivity()
                      .sendBroadcast( intent );
     }
 }

@@ -61,19 +61,19 @@ public class WallPaperFragment extends Fragment implements CategoryClickListener
         Bundle args = new Bundle();
         args.putString("tag", "WallPaperFragment");
         WallPaperFragment fragment = new WallPaperFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         LogUtils.v(logTag, logTag + "  onCreate");
-        super.b(savedInstanceState);
-        EventBus.a().a(this);
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LogUtils.v(logTag, logTag + "  onCreateView");
         View view = inflater.inflate(R.layout.view_wallpaper_fragment, container, false);
         unbinder = ButterKnife.bind(this, view);
@@ -82,13 +82,13 @@ public class WallPaperFragment extends Fragment implements CategoryClickListener
 
         timer = new Timer();
 
-        categoryTags = j().getResources().getIntArray(R.array.categoryTags);
+        categoryTags = getActivity().getResources().getIntArray(R.array.categoryTags);
 
         // Keeps the tab strip following swipes on the pager.
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
         mTabLayout.setOnTabSelectedListener(new WallPaperTabListener(this));
 
-        adapter = new WallPaperDetailAdapter(j(), this);
+        adapter = new WallPaperDetailAdapter(getActivity(), this);
         mViewPager.setAdapter(adapter);
 
         setupTabs();
@@ -97,45 +97,45 @@ public class WallPaperFragment extends Fragment implements CategoryClickListener
     }
 
     @Override
-    public void e() {
+    public void onDestroyView() {
         LogUtils.v(logTag, logTag + "  onDestroyView");
-        super.e();
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void v() {
+    public void onDestroy() {
         LogUtils.v(logTag, logTag + "  onDestroy");
-        super.v();
-        EventBus.a().b(this);
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void setupTabs() {
         // One tab is added per entry in R.array.category, each inflated from wallpaper_item_tab.
         // The typed array is recycled after the loop.
-        TypedArray ta = k().obtainTypedArray(R.array.category);
+        TypedArray ta = getResources().obtainTypedArray(R.array.category);
         int count = ta.length();
         for (int i = 0; i < count; i++) {
-            TabLayout.Tab tab = mTabLayout.a().a(R.layout.wallpaper_item_tab);
+            TabLayout.Tab tab = mTabLayout.newTab().setCustomView(R.layout.wallpaper_item_tab);
 
             if (i == ta.length()) {
-                ((TextView) tab.a()).setText(R.string.tab_collection);
+                ((TextView) tab.getCustomView()).setText(R.string.tab_collection);
             } else {
-                ((TextView) tab.a()).setText(ta.getString(i));
+                ((TextView) tab.getCustomView()).setText(ta.getString(i));
             }
 
             // Only the first tab gets the selected style at build time: 14dp text in
             // wallpaper_tab_selected_color.
             if (i == 0) {
-                TextView tabTitle = (TextView) tab.a();
+                TextView tabTitle = (TextView) tab.getCustomView();
 
                 //获得TextView控件
 
                 tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-                tabTitle.setTextColor(android.support.v4.content.g.c(j(), R.color.wallpaper_tab_selected_color));
+                tabTitle.setTextColor(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.wallpaper_tab_selected_color));
             }
 
-            mTabLayout.a(tab);
+            mTabLayout.addTab(tab);
         }
 
         ta.recycle();
@@ -147,7 +147,7 @@ public class WallPaperFragment extends Fragment implements CategoryClickListener
         // Content is shown only for "make_wallpaper_msg" and only when the saved
         // "user_choose_wallpaper" value is non-empty.
         if (msg.equals("make_wallpaper_msg")) {
-            if (!PreferencesUtils.getString("user_choose_wallpaper", "", j()).equals("")) {
+            if (!PreferencesUtils.getString("user_choose_wallpaper", "", getActivity()).equals("")) {
                 showContent();
             }
         }

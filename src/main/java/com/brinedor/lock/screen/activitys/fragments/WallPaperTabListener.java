@@ -18,24 +18,24 @@ class WallPaperTabListener implements TabLayout.OnTabSelectedListener {
      * positions must be valid indexes into categoryTags.
      */
     @Override
-    public void a( TabLayout.Tab tab ) {
+    public void onTabSelected( TabLayout.Tab tab ) {
         this.fragment.mViewPager.setCurrentItem( tab.getPosition() );
         this.fragment.adapter.setCurrentCategory( this.fragment.categoryTags[tab.getPosition()] );
         // The tab's custom view must be a TextView, or the cast throws.
-        TextView textview = (TextView) tab.a();
+        TextView textview = (TextView) tab.getCustomView();
         textview.setTextSize( 1, 14.0f );
-        textview.setTextColor( ContextCompat.c( this.fragment.j(), R.color.wallpaper_tab_selected_color ) );
+        textview.setTextColor( ContextCompat.getColor( this.fragment.getActivity(), R.color.wallpaper_tab_selected_color ) );
     }
 
     @Override
-    public void b( TabLayout.Tab tab ) {
-        TextView textview = (TextView) tab.a();
+    public void onTabUnselected( TabLayout.Tab tab ) {
+        TextView textview = (TextView) tab.getCustomView();
         // A deselected tab goes back from 14 to 12 and the unselected colour.
         textview.setTextSize( 1, 12.0f );
-        textview.setTextColor( ContextCompat.c( this.fragment.j(), R.color.wallpaper_tab_unselected_color ) );
+        textview.setTextColor( ContextCompat.getColor( this.fragment.getActivity(), R.color.wallpaper_tab_unselected_color ) );
     }
 
     @Override
-    public void c( TabLayout.Tab tab ) {
+    public void onTabReselected( TabLayout.Tab tab ) {
     }
 }

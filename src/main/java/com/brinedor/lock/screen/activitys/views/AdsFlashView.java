@@ -26,9 +26,8 @@ import com.brinedor.fbselfadslib.selfads.SelfAdsUtils;
 import com.brinedor.lock.screen.R;
 import com.brinedor.lock.screen.ads.FbSelfAdsPagerAdapter;
 
-import e.as;
-import e.ba;
-import e.bc;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -169,17 +168,17 @@ public class AdsFlashView extends RelativeLayout {
             this.selfadsListener = new SelfAdsListener() {
                 public void onSelfadsLoaded() {
                     AdsFlashView.this.adContainer.setVisibility( View.VISIBLE );
-                    FlurryAgent.a( "SelfAdDisplayed" );
+                    FlurryAgent.logEvent( "SelfAdDisplayed" );
                 }
 
                 public void onSelfadsError( String msg ) {
-                    FlurryAgent.a( "SelfAdDisplayedError" );
+                    FlurryAgent.logEvent( "SelfAdDisplayedError" );
                 }
 
                 public void onSelfadsClicked( SelfAd selfAd ) {
                     HashMap<String,String> fmr = new HashMap<String,String>();
                     fmr.put( "adTitle", selfAd.getTitle() );
-                    FlurryAgent.a( "SelfAdClicked", fmr );
+                    FlurryAgent.logEvent( "SelfAdClicked", fmr );
                 }
             };
             this.adsAdapter = new FbSelfAdsPagerAdapter( this.mContext, new View.OnClickListener() {
@@ -205,7 +204,7 @@ public class AdsFlashView extends RelativeLayout {
                                                          .toString();
                 new Thread( new SelfAdsLoader( adPath, this.mHandler,
                                                this.localCacheFile ) ).start();
-                FlurryAgent.a( "LoadSelfAd" );
+                FlurryAgent.logEvent( "LoadSelfAd" );
             }
             // The native ad request runs independently of the self-ad fetch and can arrive in
             // either order.
@@ -227,12 +226,12 @@ public class AdsFlashView extends RelativeLayout {
                     NativeAd nativeAd = m.nextNativeAd();
                     if ( nativeAd != null ) {
                         Log.d( AdsFlashView.this.TAG, new StringBuilder().append( "onAdsLoaded  ad " )
-                                                                         .append( nativeAd.g() )
+                                                                         .append( nativeAd.getAdSocialContext() )
                                                                          .append( ", " )
-                                                                         .append( nativeAd.d() )
+                                                                         .append( nativeAd.getAdTitle() )
                                                                          .toString() );
                         AdsFlashView.this.adsAdapter.addNativeAd( nativeAd );
-                        FlurryAgent.a( "MainNativeAdDisplayed" );
+                        FlurryAgent.logEvent( "MainNativeAdDisplayed" );
                         AdsFlashView.this.adContainer.setVisibility( View.VISIBLE );
                     }
                 }
@@ -245,15 +244,15 @@ public class AdsFlashView extends RelativeLayout {
             }
 
             public void onAdError( AdError adError ) {
-                FlurryAgent.a( "MainNativeDisplayedError" );
+                FlurryAgent.logEvent( "MainNativeDisplayedError" );
                 Log.d( AdsFlashView.this.TAG, new StringBuilder().append( "onError " )
-                                                                 .append( adError.a() )
-                                                                 .append( adError.b() )
+                                                                 .append( adError.getErrorCode() )
+                                                                 .append( adError.getErrorMessage() )
                                                                  .toString() );
             }
         } );
-        m.a();
-        FlurryAgent.a( "LoadMainNativeAd" );
+        m.loadAds();
+        FlurryAgent.logEvent( "LoadMainNativeAd" );
     }
 
     /**
@@ -299,13 +298,13 @@ public class AdsFlashView extends RelativeLayout {
 
                         public void run() {
                             // Requests the ad link and hands its redirect target to the handler
-                            as client = new as();
-                            ba request = new bc().a( url )
-                                                 .b();
+                            OkHttpClient client = new OkHttpClient();
+                            Request request = new Request.Builder().url( url )
+                                                 .build();
                             try {
                                 // The value read under "Location" is passed on as url. If it is
                                 // null, the handler falls back to the ad's own URL.
-                                String location = client.a( request ).a().a( "Location" );
+                                String location = client.newCall( request ).execute().header( "Location" );
                                 Message msg = AdsFlashView.this.mHandler.obtainMessage( 101,
                                                                                         ad );
                                 Bundle data = new Bundle();

@@ -11,7 +11,7 @@ import com.welvolio.lockerboxlib.utils.PreferencesUtils;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ViewPatternSetting extends PasswordPattern {
 
@@ -72,7 +72,7 @@ public class ViewPatternSetting extends PasswordPattern {
                     passwordStr += v;
                 }
                 PreferencesUtils.putString(getContext(), Constants.TAG_PATTERN_PWD, passwordStr);
-                c_2.a().c(Constants.MSG_PWD_PATTERN_UPDATED);
+                EventBus.getDefault().post(Constants.MSG_PWD_PATTERN_UPDATED);
             }
 
             bRet = success;

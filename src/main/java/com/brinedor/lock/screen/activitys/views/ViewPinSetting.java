@@ -10,7 +10,7 @@ import com.welvolio.lockerboxlib.utils.PreferencesUtils;
 
 import java.util.Stack;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ViewPinSetting extends PasswordPin {
 
@@ -52,7 +52,7 @@ public class ViewPinSetting extends PasswordPin {
                     passwordStr += v;
                 }
                 PreferencesUtils.putString(getContext(), Constants.TAG_PIN_PWD, passwordStr);
-                c_2.a().c(Constants.MSG_PWD_PIN_UPDATED);
+                EventBus.getDefault().post(Constants.MSG_PWD_PIN_UPDATED);
             } else {
                 tvTitle.setText(getResources().getString(R.string.unlock_title_fail));
             }

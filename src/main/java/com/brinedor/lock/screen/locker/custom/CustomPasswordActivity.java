@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.brinedor.lock.screen.R;
-import com.brinedor.lock.screen.locker.style.PasswordStyle;
+import com.brinedor.lock.screen.locker.compose.ComposeInfo;
 import com.brinedor.lock.screen.utils.FrabricUtils;
 
 import java.util.ArrayList;
@@ -242,7 +242,7 @@ public class CustomPasswordActivity extends FullscreenActivity {
         }
     }
 
-    public PasswordStyle getStyle() {
+    public ComposeInfo getStyle() {
         return PasswordStyleManager.getInstance ().getStyle (styleId);
     }
 

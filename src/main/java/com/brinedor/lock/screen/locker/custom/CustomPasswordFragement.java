@@ -182,7 +182,7 @@ public class CustomPasswordFragement extends Fragment implements View.OnLongClic
         if (activity == null || activity.getStyle() == null ) {
             return;
         }
-        DensityUtils  d = activity.getStyle();
+        com.brinedor.lock.screen.locker.compose.ComposeInfo  d = activity.getStyle();
 
         ArrayList<Bitmap> imageBitmaps = activity.getBitmaps();
 
@@ -202,14 +202,14 @@ public class CustomPasswordFragement extends Fragment implements View.OnLongClic
                 MaskItem maskItem = d.maskItems.get(i);
 
 
-                int width = (int) Math.round(DensityUtils.applyScale(maskItem.frame.width()));
-                int height = (int) Math.round(DensityUtils.applyScale(maskItem.frame.height()));
+                int width = (int) Math.round(DensityUtils.applyScale(maskItem.displayRect.width()));
+                int height = (int) Math.round(DensityUtils.applyScale(maskItem.displayRect.height()));
 
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
 
                 // With LEFT|TOP gravity the margins act as absolute offsets inside
                 // scrollViewLayout. updateTargetRects reads them back as drag targets.
-                layoutParams.setMargins((int)Math.round(DensityUtils.applyScale(maskItem.frame.left)), (int)Math.round(DensityUtils.applyScale(maskItem.frame.top)), 0, 0);
+                layoutParams.setMargins((int)Math.round(DensityUtils.applyScale(maskItem.displayRect.left)), (int)Math.round(DensityUtils.applyScale(maskItem.displayRect.top)), 0, 0);
 
 
                 layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
@@ -350,9 +350,9 @@ public class CustomPasswordFragement extends Fragment implements View.OnLongClic
 
     public void saveImages() {
         FileCacheManager cacheManager = FileCacheManager.getInstance();
-        // Folder for ThemeInfo.getFolderName(-1), created if absent. The images are written on a
+        // Folder for ThemeInfo.toFolderName(-1), created if absent. The images are written on a
         // new thread so the UI is not blocked.
-        String numberPath = cacheManager.getFileCacheAbsoutePath() + "/" + ThemeInfo.getFolderName(-1);
+        String numberPath = cacheManager.getFileCacheAbsoutePath() + "/" + ThemeInfo.toFolderName(-1);
         File file = new File(numberPath);
         if (!file.exists()) {
             file.mkdirs();

@@ -51,13 +51,13 @@ public class ImageItemView extends FrameLayout {
 
         // The center view is added only for a non-null, non-empty centerRect. Otherwise it has no
         // parent, though it still gets centerBitmap at the end.
-        if (this.maskInfo.centerRect != null && !this.maskInfo.centerRect.isEmpty()) {
-            int w = (int) DensityUtils.scaleValue(this.maskInfo.centerRect.width());
-            int h = (int) DensityUtils.scaleValue(this.maskInfo.centerRect.height());
+        if (this.maskInfo.maskBounds != null && !this.maskInfo.maskBounds.isEmpty()) {
+            int w = (int) DensityUtils.scaleValue(this.maskInfo.maskBounds.width());
+            int h = (int) DensityUtils.scaleValue(this.maskInfo.maskBounds.height());
             LayoutParams fl = new LayoutParams(w, h);
 
-            int l = (int) DensityUtils.scaleValue(this.maskInfo.centerRect.left);
-            int t = (int) DensityUtils.scaleValue(this.maskInfo.centerRect.top);
+            int l = (int) DensityUtils.scaleValue(this.maskInfo.maskBounds.left);
+            int t = (int) DensityUtils.scaleValue(this.maskInfo.maskBounds.top);
 
             // Placement is done only through top-left margins with TOP|LEFT gravity. drawOverlays
             // reads these margins back, so both must use the same scheme.
@@ -65,24 +65,24 @@ public class ImageItemView extends FrameLayout {
             fl.gravity = Gravity.TOP | Gravity.LEFT;
             addView(this.centerView, fl);
 
-            if (maskInfo.maskFileName != null && maskInfo.maskFileName.length() != 0) {
+            if (maskInfo.maskPath != null && maskInfo.maskPath.length() != 0) {
                 // Only the alpha channel of the mask file reaches the view (see loadMaskBitmap).
-                Bitmap b = loadMaskBitmap(maskInfo, maskInfo.maskFileName);
+                Bitmap b = loadMaskBitmap(maskInfo, maskInfo.maskPath);
                 centerView.setMask(b);
             }
         }
 
-        if (this.maskInfo.overlayRect != null && !maskInfo.overlayRect.isEmpty()) {
+        if (this.maskInfo.imageBounds != null && !maskInfo.imageBounds.isEmpty()) {
             overlayView = new ImageView(context);
 
             // The cast truncates toward zero. For example, a scale of 1.5 and a width of 101 give
             // 151.5, which becomes 151 px.
-            int w = (int) (DensityUtils.scale * this.maskInfo.overlayRect.width());
-            int h = (int) (DensityUtils.scale * this.maskInfo.overlayRect.height());
+            int w = (int) (DensityUtils.scale * this.maskInfo.imageBounds.width());
+            int h = (int) (DensityUtils.scale * this.maskInfo.imageBounds.height());
             LayoutParams fl = new LayoutParams(w, h);
 
-            int l = (int) DensityUtils.scaleValue(this.maskInfo.overlayRect.left);
-            int t = (int) DensityUtils.scaleValue(this.maskInfo.overlayRect.top);
+            int l = (int) DensityUtils.scaleValue(this.maskInfo.imageBounds.left);
+            int t = (int) DensityUtils.scaleValue(this.maskInfo.imageBounds.top);
 
             fl.setMargins(l, t, 0, 0);
             fl.gravity = Gravity.TOP | Gravity.LEFT;
@@ -92,8 +92,8 @@ public class ImageItemView extends FrameLayout {
             if (maskInfo.overlayBackgroundColor != 0) {
                 overlayView.setBackgroundColor(maskInfo.overlayBackgroundColor);
             }
-            if (maskInfo.overlayFileName != null && maskInfo.overlayFileName.length() > 0) {
-                this.overlayBitmap = maskInfo.loadBitmap("", maskInfo.overlayFileName);
+            if (maskInfo.framePath != null && maskInfo.framePath.length() > 0) {
+                this.overlayBitmap = maskInfo.loadBitmap("", maskInfo.framePath);
                 overlayView.setImageBitmap(overlayBitmap);
             }
         }

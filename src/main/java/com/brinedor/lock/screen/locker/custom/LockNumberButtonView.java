@@ -62,7 +62,7 @@ public class LockNumberButtonView extends FrameLayout {
 	private void buildButtons(List<NumberInfo> dots) {
 		
 		if (dots != null) {
-			LockPatternState.createDefault(dots);
+			LockPatternState.initDotRects(dots);
 			
 			
 			// Width is 300dp by default and 320dp when the screen is wider than 720px. It becomes
@@ -94,12 +94,12 @@ public class LockNumberButtonView extends FrameLayout {
 				LockNumberButton numberButton = new LockNumberButton(getContext());
 				// Entries without bounds get no key but still use up their index, so the digit
 				// mapping follows list position.
-				if (numberInfo.bounds != null) {
+				if (numberInfo.rect != null) {
 					// With contentWidth 720 the ratio is 2.0, so a bound left of 40 lands at 80.
-					int x = (int) (numberInfo.bounds.left * sizeRatio);
-					int y = (int) (numberInfo.bounds.top * sizeRatio);
-					int width = (int) (numberInfo.bounds.width() * sizeRatio);
-					int height = (int) (numberInfo.bounds.height() * sizeRatio);
+					int x = (int) (numberInfo.rect.left * sizeRatio);
+					int y = (int) (numberInfo.rect.top * sizeRatio);
+					int width = (int) (numberInfo.rect.width() * sizeRatio);
+					int height = (int) (numberInfo.rect.height() * sizeRatio);
 					FrameLayout.LayoutParams layoutParams1 = new LayoutParams(width, height);
 					layoutParams1.leftMargin = x;
 					layoutParams1.topMargin = y;
@@ -126,7 +126,7 @@ public class LockNumberButtonView extends FrameLayout {
 		}
 	}
 
-	private void explodeButton(String value){
+	void explodeButton(String value){
 
 		if (container != null && !TextUtils.isEmpty(value)) {
 			int count= container.getChildCount();

@@ -71,8 +71,8 @@ public class LockNumberIndicator extends View {
                 this.normalBitmap = indicatorInfo.loadBitmap(getContext(), this.indicatorInfo.normalImage);
             }
 
-            if (!TextUtils.isEmpty(this.indicatorInfo.activeImage)) {
-                this.activeBitmap = indicatorInfo.loadBitmap(getContext(), this.indicatorInfo.activeImage);
+            if (!TextUtils.isEmpty(this.indicatorInfo.selectedImage)) {
+                this.activeBitmap = indicatorInfo.loadBitmap(getContext(), this.indicatorInfo.selectedImage);
             }
 
             invalidate();

@@ -125,7 +125,7 @@ public class LockPatternTotalView extends FrameLayout {
 	}
 
 	final String getPasswordKey(){
-		return PasswordKeyProvider.getKey("PASSWORD_KEY");
+		return PasswordKeyProvider.get("PASSWORD_KEY");
 	}
 
 	private OnPatternListener patternInputListener = new OnPatternListener() {

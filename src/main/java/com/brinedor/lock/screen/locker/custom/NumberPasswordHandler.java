@@ -25,7 +25,7 @@ class NumberPasswordHandler implements LockNumberListener {
     }
 
     @Override
-    public void onValidateResult(boolean isSuccess) {
+    public void onVerified(boolean isSuccess) {
 
         Log.v("PasswordDetailActivity", "PasswordDetailActivity  isValidateSuccess isSuccess:" + isSuccess);
 
@@ -67,6 +67,11 @@ class NumberPasswordHandler implements LockNumberListener {
 
         this.activity.finish();
         this.activity.overridePendingTransition(R.anim.hold, R.anim.fade_out);
+
+    }
+
+    @Override
+    public void onTextChanged(String text) {
 
     }
 

@@ -92,13 +92,13 @@ public class PasswordDetailActivity extends FullscreenActivity {
                 PreferencesUtils.putInt(context, AppConstants.CURRENT_THEME_TYPE, _currentTheme.themeType);
             }
 
-            numberView.setThemeNumberInfo(_currentTheme.numberInfo);
+            numberView.setThemeNumberInfo(_currentTheme.patternState);
             usingDefaultStyle = true;
         }
         numberView.setClickable(true);
         contentLayout.addView(numberView);
         if(validate){
-            String password = PreferencesUtils.getString(Constants.PWD_TYPE_PIN,"",context);
+            String password = PreferencesUtils.getString(Constants.TAG_PIN_PWD,"",context);
             numberView.setValidatePassWord(password);
             numberView.getTitleView().setText(this.getResources().getString(R.string.present_password));
         }

@@ -1,7 +1,7 @@
 package com.brinedor.lock.screen.locker.custom;
 
 import com.brinedor.lock.screen.locker.custom.enumtype.EResType;
-import com.brinedor.lock.screen.locker.pattern.DensityUtils;
+import com.brinedor.lock.screen.locker.compose.ComposeInfo;
 import com.brinedor.lock.screen.locker.pattern.IndicatorInfo;
 import com.brinedor.lock.screen.locker.pattern.LockPatternState;
 import com.brinedor.lock.screen.locker.pattern.MaskItem;
@@ -108,7 +108,7 @@ public class PasswordStyleManager {
     public boolean isResourcesReady() {
         // The cache folder name comes from ThemeInfo with -1. Any code that writes the number
         // images must use the same name, or this check fails.
-        String cacheName = ThemeInfo.getCacheFileName(-1);
+        String cacheName = ThemeInfo.toFolderName(-1);
         String cachePath = ThemeCacheUtils.getFileCache().getFileCacheAbsoutePath() + "/" + cacheName;
         File cacheFile = new File(cachePath);
         if (!cacheFile.exists()) {
@@ -138,7 +138,7 @@ public class PasswordStyleManager {
      * 6 uses mask06. getNumberPadForStyle must use the same mapping, or the pad keys will not line
      * up with the layout.
      */
-    public DensityUtils getStyleLayout(int styleId) {
+    public ComposeInfo getStyleLayout(int styleId) {
         if (styleId == 3) {
             return buildMask01Layout();
         }
@@ -180,8 +180,8 @@ public class PasswordStyleManager {
      * A 3x3 grid of 80x80 cells with the zero key centred below it, on a 360x640 canvas. Unlike
      * the other layouts, positions here are passed to CGRectMake, not CGRectMakeByCenter.
      */
-    public DensityUtils buildMask01Layout() {
-        DensityUtils themeLayout = new DensityUtils();
+    public ComposeInfo buildMask01Layout() {
+        ComposeInfo themeLayout = new ComposeInfo();
         themeLayout.layoutId = 100;
         // -16777216 is 0xFF000000 as a signed 32-bit int, which is opaque black if read as ARGB.
         // All four layouts use it.
@@ -306,8 +306,8 @@ public class PasswordStyleManager {
      * Nine 72x72 keys in a ring, with the zero key inside it, on a 360x640 canvas. Each key's
      * centre here is 160 below the matching key rect in buildMask05NumberPad.
      */
-    public DensityUtils buildMask05Layout() {
-        DensityUtils themeLayout = new DensityUtils();
+    public ComposeInfo buildMask05Layout() {
+        ComposeInfo themeLayout = new ComposeInfo();
         themeLayout.layoutId = 101;
         themeLayout.backgroundColor = -16777216;
         themeLayout.itemCount = 10;
@@ -433,8 +433,8 @@ public class PasswordStyleManager {
      * 160 below the matching rect in buildMask02NumberPad. For example, the first key's y is 243
      * here and 83 there.
      */
-    public DensityUtils buildMask02Layout() {
-        DensityUtils themeLayout = new DensityUtils();
+    public ComposeInfo buildMask02Layout() {
+        ComposeInfo themeLayout = new ComposeInfo();
         themeLayout.layoutId = 102;
         themeLayout.backgroundColor = -16777216;
         themeLayout.itemCount = 10;
@@ -551,8 +551,8 @@ public class PasswordStyleManager {
      * Rows of two, three and four 70x70 keys, with the zero key on its own row above them. Each
      * centre is 160 below the matching rect in buildMask06NumberPad.
      */
-    public DensityUtils buildMask06Layout() {
-        DensityUtils themeLayout = new DensityUtils();
+    public ComposeInfo buildMask06Layout() {
+        ComposeInfo themeLayout = new ComposeInfo();
         themeLayout.layoutId = 103;
         themeLayout.backgroundColor = -16777216;
         themeLayout.itemCount = 10;
@@ -673,8 +673,8 @@ public class PasswordStyleManager {
         LockPatternState defaultNumPad = new LockPatternState();
         // -1 is 0xFFFFFFFF as a 32-bit int, which is opaque white if read as ARGB. Every colour in
         // all four pads uses this value.
-        defaultNumPad.secondaryColor = -1;
-        defaultNumPad.primaryColor = -1;
+        defaultNumPad.lastIndex = -1;
+        defaultNumPad.firstIndex = -1;
         // Keys 1 to 9 take indices 0 to 8. Their file names are the ones isResourcesReady checks
         // in the cache folder.
         for (int i = 1; i <= 9; i++) {
@@ -685,7 +685,7 @@ public class PasswordStyleManager {
             number.useImage = true;
             number.pressedColor = -1;
             number.textSize = 50.0f;
-            defaultNumPad.numbers.add(number);
+            defaultNumPad.dots.add(number);
         }
         // The zero key is added after the loop, so it always sits at index 9, matching the tenth
         // layout item.
@@ -696,7 +696,7 @@ public class PasswordStyleManager {
         number2.pressedColor = -1;
         number2.textSize = 50.0f;
         number2.useImage = true;
-        defaultNumPad.numbers.add(number2);
+        defaultNumPad.dots.add(number2);
         // Only this pad adds indicators: four entries that share the same normal and selected
         // asset images. The other pads add none.
         IndicatorInfo indicatorInfo1 = new IndicatorInfo();
@@ -723,8 +723,8 @@ public class PasswordStyleManager {
      */
     public LockPatternState buildMask05NumberPad() {
         LockPatternState numPad = new LockPatternState();
-        numPad.secondaryColor = -1;
-        numPad.primaryColor = -1;
+        numPad.lastIndex = -1;
+        numPad.firstIndex = -1;
         for (int i = 1; i <= 9; i++) {
             NumberInfo number = new NumberInfo();
             number.normalColor = -1;
@@ -735,7 +735,7 @@ public class PasswordStyleManager {
             number.useImage = false;
             number.pressedColor = -1;
             number.textSize = 50.0f;
-            numPad.numbers.add(number);
+            numPad.dots.add(number);
         }
         NumberInfo number2 = new NumberInfo();
         number2.normalColor = -1;
@@ -744,20 +744,20 @@ public class PasswordStyleManager {
         number2.pressedColor = -1;
         number2.textSize = 50.0f;
         number2.useImage = false;
-        numPad.numbers.add(number2);
+        numPad.dots.add(number2);
         // get(0) to get(9) assume that numbers held nothing before the ten adds above. Each rect
         // is the matching layout centre moved up by 160 with the same x and size, for example
         // (253, 274) becomes (253, 114).
-        numPad.numbers.get(0).rect = CGRectMakeByCenter(253.0f, 114.0f, 72, 72);
-        numPad.numbers.get(1).rect = CGRectMakeByCenter(306.0f, 175.0f, 72, 72);
-        numPad.numbers.get(2).rect = CGRectMakeByCenter(296.0f, 251.0f, 72, 72);
-        numPad.numbers.get(3).rect = CGRectMakeByCenter(245.0f, 315.0f, 72, 72);
-        numPad.numbers.get(4).rect = CGRectMakeByCenter(180.0f, 365.0f, 72, 72);
-        numPad.numbers.get(5).rect = CGRectMakeByCenter(116.0f, 315.0f, 72, 72);
-        numPad.numbers.get(6).rect = CGRectMakeByCenter(64.0f, 251.0f, 72, 72);
-        numPad.numbers.get(7).rect = CGRectMakeByCenter(55.0f, 175.0f, 72, 72);
-        numPad.numbers.get(8).rect = CGRectMakeByCenter(106.0f, 114.0f, 72, 72);
-        numPad.numbers.get(9).rect = CGRectMakeByCenter(180.0f, 145.0f, 72, 72);
+        numPad.dots.get(0).rect = CGRectMakeByCenter(253.0f, 114.0f, 72, 72);
+        numPad.dots.get(1).rect = CGRectMakeByCenter(306.0f, 175.0f, 72, 72);
+        numPad.dots.get(2).rect = CGRectMakeByCenter(296.0f, 251.0f, 72, 72);
+        numPad.dots.get(3).rect = CGRectMakeByCenter(245.0f, 315.0f, 72, 72);
+        numPad.dots.get(4).rect = CGRectMakeByCenter(180.0f, 365.0f, 72, 72);
+        numPad.dots.get(5).rect = CGRectMakeByCenter(116.0f, 315.0f, 72, 72);
+        numPad.dots.get(6).rect = CGRectMakeByCenter(64.0f, 251.0f, 72, 72);
+        numPad.dots.get(7).rect = CGRectMakeByCenter(55.0f, 175.0f, 72, 72);
+        numPad.dots.get(8).rect = CGRectMakeByCenter(106.0f, 114.0f, 72, 72);
+        numPad.dots.get(9).rect = CGRectMakeByCenter(180.0f, 145.0f, 72, 72);
         return numPad;
     }
 
@@ -766,8 +766,8 @@ public class PasswordStyleManager {
      */
     public LockPatternState buildMask02NumberPad() {
         LockPatternState numPad = new LockPatternState();
-        numPad.secondaryColor = -1;
-        numPad.primaryColor = -1;
+        numPad.lastIndex = -1;
+        numPad.firstIndex = -1;
         for (int i = 1; i <= 9; i++) {
             NumberInfo number = new NumberInfo();
             number.normalColor = -1;
@@ -776,7 +776,7 @@ public class PasswordStyleManager {
             number.useImage = true;
             number.pressedColor = -1;
             number.textSize = 50.0f;
-            numPad.numbers.add(number);
+            numPad.dots.add(number);
         }
         NumberInfo number2 = new NumberInfo();
         number2.normalColor = -1;
@@ -785,19 +785,19 @@ public class PasswordStyleManager {
         number2.pressedColor = -1;
         number2.textSize = 50.0f;
         number2.useImage = true;
-        numPad.numbers.add(number2);
+        numPad.dots.add(number2);
         // Each centre is the matching buildMask02Layout centre minus 160 in y. If one of them
         // changes, the other must change too.
-        numPad.numbers.get(0).rect = CGRectMakeByCenter(182.0f, 83.0f, 75, 75);
-        numPad.numbers.get(1).rect = CGRectMakeByCenter(259.0f, 111.0f, 75, 75);
-        numPad.numbers.get(2).rect = CGRectMakeByCenter(300.0f, 185.0f, 75, 75);
-        numPad.numbers.get(3).rect = CGRectMakeByCenter(286.0f, 263.0f, 75, 75);
-        numPad.numbers.get(4).rect = CGRectMakeByCenter(223.0f, 318.0f, 75, 75);
-        numPad.numbers.get(5).rect = CGRectMakeByCenter(141.0f, 318.0f, 75, 75);
-        numPad.numbers.get(6).rect = CGRectMakeByCenter(78.0f, 263.0f, 75, 75);
-        numPad.numbers.get(7).rect = CGRectMakeByCenter(64.0f, 185.0f, 75, 75);
-        numPad.numbers.get(8).rect = CGRectMakeByCenter(105.0f, 111.0f, 75, 75);
-        numPad.numbers.get(9).rect = CGRectMakeByCenter(182.0f, 199.0f, 75, 75);
+        numPad.dots.get(0).rect = CGRectMakeByCenter(182.0f, 83.0f, 75, 75);
+        numPad.dots.get(1).rect = CGRectMakeByCenter(259.0f, 111.0f, 75, 75);
+        numPad.dots.get(2).rect = CGRectMakeByCenter(300.0f, 185.0f, 75, 75);
+        numPad.dots.get(3).rect = CGRectMakeByCenter(286.0f, 263.0f, 75, 75);
+        numPad.dots.get(4).rect = CGRectMakeByCenter(223.0f, 318.0f, 75, 75);
+        numPad.dots.get(5).rect = CGRectMakeByCenter(141.0f, 318.0f, 75, 75);
+        numPad.dots.get(6).rect = CGRectMakeByCenter(78.0f, 263.0f, 75, 75);
+        numPad.dots.get(7).rect = CGRectMakeByCenter(64.0f, 185.0f, 75, 75);
+        numPad.dots.get(8).rect = CGRectMakeByCenter(105.0f, 111.0f, 75, 75);
+        numPad.dots.get(9).rect = CGRectMakeByCenter(182.0f, 199.0f, 75, 75);
         return numPad;
     }
 
@@ -806,8 +806,8 @@ public class PasswordStyleManager {
      */
     public LockPatternState buildMask06NumberPad() {
         LockPatternState numPad = new LockPatternState();
-        numPad.secondaryColor = -1;
-        numPad.primaryColor = -1;
+        numPad.lastIndex = -1;
+        numPad.firstIndex = -1;
         for (int i = 1; i <= 9; i++) {
             NumberInfo number = new NumberInfo();
             number.normalColor = -1;
@@ -817,7 +817,7 @@ public class PasswordStyleManager {
             number.pressedColor = -1;
             number.textSize = 50.0f;
             number.useImage = true;
-            numPad.numbers.add(number);
+            numPad.dots.add(number);
         }
         NumberInfo number2 = new NumberInfo();
         number2.normalColor = -1;
@@ -826,19 +826,19 @@ public class PasswordStyleManager {
         number2.pressedColor = -1;
         number2.textSize = 50.0f;
         number2.useImage = true;
-        numPad.numbers.add(number2);
+        numPad.dots.add(number2);
         // Each centre is the matching buildMask06Layout centre minus 160 in y. Index 9, the zero
         // key, is the topmost at y = 123.
-        numPad.numbers.get(0).rect = CGRectMakeByCenter(140.0f, 192.0f, 70, 70);
-        numPad.numbers.get(1).rect = CGRectMakeByCenter(220.0f, 192.0f, 70, 70);
-        numPad.numbers.get(2).rect = CGRectMakeByCenter(100.0f, 261.0f, 70, 70);
-        numPad.numbers.get(3).rect = CGRectMakeByCenter(180.0f, 261.0f, 70, 70);
-        numPad.numbers.get(4).rect = CGRectMakeByCenter(260.0f, 261.0f, 70, 70);
-        numPad.numbers.get(5).rect = CGRectMakeByCenter(60.0f, 330.0f, 70, 70);
-        numPad.numbers.get(6).rect = CGRectMakeByCenter(140.0f, 330.0f, 70, 70);
-        numPad.numbers.get(7).rect = CGRectMakeByCenter(220.0f, 330.0f, 70, 70);
-        numPad.numbers.get(8).rect = CGRectMakeByCenter(300.0f, 330.0f, 70, 70);
-        numPad.numbers.get(9).rect = CGRectMakeByCenter(180.0f, 123.0f, 70, 70);
+        numPad.dots.get(0).rect = CGRectMakeByCenter(140.0f, 192.0f, 70, 70);
+        numPad.dots.get(1).rect = CGRectMakeByCenter(220.0f, 192.0f, 70, 70);
+        numPad.dots.get(2).rect = CGRectMakeByCenter(100.0f, 261.0f, 70, 70);
+        numPad.dots.get(3).rect = CGRectMakeByCenter(180.0f, 261.0f, 70, 70);
+        numPad.dots.get(4).rect = CGRectMakeByCenter(260.0f, 261.0f, 70, 70);
+        numPad.dots.get(5).rect = CGRectMakeByCenter(60.0f, 330.0f, 70, 70);
+        numPad.dots.get(6).rect = CGRectMakeByCenter(140.0f, 330.0f, 70, 70);
+        numPad.dots.get(7).rect = CGRectMakeByCenter(220.0f, 330.0f, 70, 70);
+        numPad.dots.get(8).rect = CGRectMakeByCenter(300.0f, 330.0f, 70, 70);
+        numPad.dots.get(9).rect = CGRectMakeByCenter(180.0f, 123.0f, 70, 70);
         return numPad;
     }
 }

@@ -66,7 +66,7 @@ public class SetCustomPasswordActivity extends AppCompatActivity {
             return;
         }
 
-            DensityUtils layout = PasswordStyleManager.getInstance().getStyleLayout(model.styleId);
+            com.brinedor.lock.screen.locker.compose.ComposeInfo layout = PasswordStyleManager.getInstance().getStyleLayout(model.styleId);
             if (layout != null) {
                 Intent in = new Intent(this, PasswordPhotoSelectorActivity.class);
 

@@ -81,7 +81,7 @@ public class ThemeManager2 {
 
         ThemeInfo info_id122 = TParseThemeInfoUtils.parseThemeInfoFromAssertFile("theme_122/conf.json");
         if(info_id122 != null) {
-            if(this.hasTheme(info_id122.id)) {
+            if(this.hasTheme(info_id122.themeId)) {
                 this.updateTheme(info_id122);
             } else {
                 this.themes.add(info_id122);
@@ -90,7 +90,7 @@ public class ThemeManager2 {
 
         ThemeInfo info_id103 = TParseThemeInfoUtils.parseThemeInfoFromAssertFile("theme_103/conf.json");
         if(info_id103 != null) {
-            if(this.hasTheme(info_id103.id)) {
+            if(this.hasTheme(info_id103.themeId)) {
                 this.updateTheme(info_id103);
             } else {
                 this.themes.add(info_id103);
@@ -99,7 +99,7 @@ public class ThemeManager2 {
 
         ThemeInfo info_id118 = TParseThemeInfoUtils.parseThemeInfoFromAssertFile("theme_118/conf.json");
         if(info_id118 != null) {
-            if(this.hasTheme(info_id118.id)) {
+            if(this.hasTheme(info_id118.themeId)) {
                 this.updateTheme(info_id118);
             } else {
                 this.themes.add(info_id118);
@@ -108,7 +108,7 @@ public class ThemeManager2 {
 
         ThemeInfo info_id127= TParseThemeInfoUtils.parseThemeInfoFromAssertFile("theme_127/conf.json");
         if(info_id127 != null) {
-            if(this.hasTheme(info_id127.id)) {
+            if(this.hasTheme(info_id127.themeId)) {
                 this.updateTheme(info_id127);
             } else {
                 this.themes.add(info_id127);
@@ -176,7 +176,7 @@ public class ThemeManager2 {
 
         for (int i = 0; i < this.themes.size(); i++) {
             ThemeInfo thInfo = this.themes.get(i);
-            if (thInfo.id == info.id) {
+            if (thInfo.themeId == info.themeId) {
                 this.themes.set(i, info);
                 break;
             }
@@ -187,7 +187,7 @@ public class ThemeManager2 {
         boolean ret = false;
         for (int i = 0; i < this.themes.size(); i++) {
             ThemeInfo info = this.themes.get(i);
-            if (info.id == theme_id) {
+            if (info.themeId == theme_id) {
                 ret = true;
                 break;
             }
@@ -205,7 +205,7 @@ public class ThemeManager2 {
 
         for (int i = 0; i < this.themes.size(); i++) {
             ThemeInfo info = this.themes.get(i);
-            if (info.id == theme_id) {
+            if (info.themeId == theme_id) {
                 ret_info = info;
                 break;
             }
@@ -220,7 +220,7 @@ public class ThemeManager2 {
 
         for (int i = 0; i < this.defaultThemes.size(); i++) {
             ThemeInfo info = this.defaultThemes.get(i);
-            if (info.id == theme_id) {
+            if (info.themeId == theme_id) {
                 ret_info = info;
                 break;
             }
@@ -248,11 +248,11 @@ public class ThemeManager2 {
         // The returned theme is parsed afresh from its conf.json, not the list entry. It is null
         // when the cached config file is absent or parsing fails.
         if (mythemeinfo != null) {
-            if (mythemeinfo.type == 1) {
+            if (mythemeinfo.fromType == 1) {
                 String assertThemeDirPath = "theme_" + String.valueOf(currentThemeId) + "/conf.json";
                 theme = TParseThemeInfoUtils.parseThemeInfoFromAssertFile(assertThemeDirPath);
             } else {
-                String themeDirPath = ThemeInfo.getThemeDirPath(currentThemeId);
+                String themeDirPath = ThemeInfo.toFolderName(currentThemeId);
                 String themeConfigPath = themeDirPath + "/conf.json";
                 if (ThemeCacheUtils.cacheFileExists(themeConfigPath)) {
                     String filePath = ThemeCacheUtils.getCacheFilePath(themeConfigPath);

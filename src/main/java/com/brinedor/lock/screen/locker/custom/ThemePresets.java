@@ -18,7 +18,7 @@ public class ThemePresets
         themeInfo.themeType = 1;
         themeInfo.patternState = LockPatternState.createDefault();
         themeInfo.themeState = 1;
-		themeInfo.iconPath = "assets://theme_0/theme_0_icon.jpg";
+		themeInfo.iconUrl = "assets://theme_0/theme_0_icon.jpg";
 		
         return themeInfo;
     }
@@ -30,7 +30,7 @@ public class ThemePresets
         themeInfo.themeType = 1;
         themeInfo.patternState = LockPatternState.createDefault();
         themeInfo.themeState = 1;
-		themeInfo.iconPath = "assets://theme_1/theme_1_icon.jpg";
+		themeInfo.iconUrl = "assets://theme_1/theme_1_icon.jpg";
         return themeInfo;
     }
     
@@ -41,7 +41,7 @@ public class ThemePresets
         themeInfo.themeType = 1;
         themeInfo.patternState = LockPatternState.createDefault();
         themeInfo.themeState = 1;
-		themeInfo.iconPath = "assets://theme_2/theme_2_icon.jpg";
+		themeInfo.iconUrl = "assets://theme_2/theme_2_icon.jpg";
         return themeInfo;
     }
     
@@ -52,7 +52,7 @@ public class ThemePresets
         themeInfo.themeType = 1;
         themeInfo.patternState = LockPatternState.createDefault();
         themeInfo.themeState = 1;
-		themeInfo.iconPath = "assets://theme_4/theme_4_icon.jpg";
+		themeInfo.iconUrl = "assets://theme_4/theme_4_icon.jpg";
         return themeInfo;
     }
     
@@ -63,7 +63,7 @@ public class ThemePresets
         themeInfo.themeType = 1;
         themeInfo.patternState = LockPatternState.createDefault();
         themeInfo.themeState = 1;
-		themeInfo.iconPath = "assets://theme_5/theme_5_icon.jpg";
+		themeInfo.iconUrl = "assets://theme_5/theme_5_icon.jpg";
         return themeInfo;
     }
     
@@ -74,7 +74,7 @@ public class ThemePresets
         themeInfo.themeType = 1;
         themeInfo.patternState = LockPatternState.createDefault();
         themeInfo.themeState = 1;
-		themeInfo.iconPath = "assets://theme_6/theme_6_icon.jpg";
+		themeInfo.iconUrl = "assets://theme_6/theme_6_icon.jpg";
         return themeInfo;
     }
     
@@ -85,7 +85,7 @@ public class ThemePresets
         themeInfo.themeType = 1;
         themeInfo.patternState = LockPatternState.createDefault();
         themeInfo.themeState = 1;
-		themeInfo.iconPath = "assets://theme_7/theme_7_icon.jpg";
+		themeInfo.iconUrl = "assets://theme_7/theme_7_icon.jpg";
         return themeInfo;
     }
     
@@ -96,7 +96,7 @@ public class ThemePresets
         themeInfo.themeType = 1;
         themeInfo.patternState = LockPatternState.createDefault();
         themeInfo.themeState = 1;
-		themeInfo.iconPath = "assets://theme_8/theme_8_icon.jpg";
+		themeInfo.iconUrl = "assets://theme_8/theme_8_icon.jpg";
         return themeInfo;
     }
     

@@ -76,7 +76,7 @@ public class ViewLockMain extends RelativeLayout implements PluginLifecycle {
      */
     @OnClick({R.id.img_logo, R.id.logo_bg})
     protected void onClickLogo() {
-        EventBus.getDefault().c(Constants.MSG_CLICK_LOGO);
+        EventBus.getDefault().post(Constants.MSG_CLICK_LOGO);
     }
 
     public void setContainerBackground(SimpleDraweeView backgroundDraweeView) {
@@ -91,7 +91,7 @@ public class ViewLockMain extends RelativeLayout implements PluginLifecycle {
 
     @Override
     public void onResume() {
-        shimmerFrameLayout.c();
+        shimmerFrameLayout.startShimmerAnimation();
     }
 
     /**

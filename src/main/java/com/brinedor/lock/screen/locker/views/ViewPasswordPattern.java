@@ -34,7 +34,7 @@ public class ViewPasswordPattern extends PasswordPattern {
         boolean isVerify = verifyPassword(getLocalPassword(), patternInputed);
 
         if (isVerify) {
-            EventBus.getDefault().c(Constants.ACTION_UNLOCK);
+            EventBus.getDefault().post(Constants.ACTION_UNLOCK);
         }
         return isVerify;
     }

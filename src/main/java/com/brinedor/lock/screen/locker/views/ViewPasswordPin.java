@@ -34,7 +34,7 @@ public class ViewPasswordPin extends PasswordPin {
         boolean isVerify = verifyPassword(pinInputed, getPasswordLocal());
 
         if (isVerify) {
-            EventBus.getDefault().c(Constants.ACTION_UNLOCK);
+            EventBus.getDefault().post(Constants.ACTION_UNLOCK);
             tvTitle.setText(getResources().getString(R.string.unlock_title_success));
         } else {
             tvTitle.setText(getResources().getString(R.string.unlock_title_fail));

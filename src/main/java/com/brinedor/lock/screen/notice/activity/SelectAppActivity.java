@@ -139,7 +139,7 @@ public class SelectAppActivity extends AppCompatActivity {
         if (appListAdatper != null) {
             // Recent apps go under the '%' key beside the initial-letter groups, and only when
             // there is at least one.
-            HashMap<Character, List<AppInfo>> stringListHashMap = AppGrouper.groupByInitial(Constants.appInfos);
+            HashMap<Character, List<AppInfo>> stringListHashMap = (HashMap) AppGrouper.groupByInitial(Constants.appInfos);
             List<AppInfo> recentApps = getRecentApps(this,Constants.appInfos);
             if (recentApps != null && recentApps.size() > 0) {
                 stringListHashMap.put('%',recentApps);

@@ -142,7 +142,7 @@ public class NotificationDetailsView extends FrameLayout{
                             EventBus.getDefault().post(new NoticeEvent(NoticeEvent.TYPE_REMOVE, sbn.getKey()));
                         } else {
                             LogUtils.v(TAG, "try  notification item below api18 = " + position);
-                            NotificationAccessibilityService.notificationModes.remove(position);
+                            NotificationAccessibilityService.notificationModes.remove(NotificationAccessibilityService.notificationModes.size()-1 -position);
                             reloadListData();
                             LogUtils.v(TAG, "removed notification item below api18");
                         }

@@ -33,12 +33,12 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean a() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
@@ -60,35 +60,35 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
         // Zero means no swipe direction is enabled.
         final int swipeFlags = 0;
-        return b(dragFlags, swipeFlags);
+        return makeMovementFlags(dragFlags, swipeFlags);
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
 
-        if (source.h() != target.h()) {
+        if (source.getItemViewType() != target.getItemViewType()) {
             return false;
         }
 
         //判断item是插件还是未添加的空白占位，非插件，不能交换位置
-        if ( source.e() >= PlugInManager.getInstance().getAppliedPlugins(context).size()
-                || target.e() >= PlugInManager.getInstance().getAppliedPlugins(context).size()) {
+        if ( source.getAdapterPosition() >= PlugInManager.getInstance().getAppliedPlugins(context).size()
+                || target.getAdapterPosition() >= PlugInManager.getInstance().getAppliedPlugins(context).size()) {
             // Returning true here still skips onItemMove, so the applied list is not changed.
             return true;
         }
 
         // Notify the listener of the move
-        listener.onItemMove(source.e(), target.e());
+        listener.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
-        listener.onItemRemove(viewHolder.e());
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        listener.onItemRemove(viewHolder.getAdapterPosition());
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // Only non-idle states mark the holder selected; clearView undoes it.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             if (viewHolder instanceof DraggableItem) {
@@ -101,18 +101,18 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
         // Every second call ends a drag: notify that the plugins were moved
         if (selectionToggled) {
-            EventBus.a().c(Constants.MSG_PLUGIN_MOVED);
+            EventBus.getDefault().post(Constants.MSG_PLUGIN_MOVED);
         }
 
         // Assumes calls come in start and end pairs. An unpaired call would shift which call posts
         // the move event.
         selectionToggled = !selectionToggled;
 
-        super.b(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         LogUtils.v(tag, "get actionState = " + actionState);
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // Alpha fades with horizontal offset: dX of half the width gives 0.5, and a full width
@@ -121,7 +121,7 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
             viewHolder.itemView.setAlpha(alpha);
             viewHolder.itemView.setTranslationY(dY);
         } else {
-            super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
 
     }

@@ -21,7 +21,7 @@ import com.brinedor.lock.screen.R;
 import com.brinedor.lock.screen.locker.LockerService;
 import com.brinedor.lock.screen.locker.custom.FullscreenActivity;
 import com.brinedor.lock.screen.locker.custom.WallPaperBlurView;
-import com.brinedor.lock.screen.locker.pattern.DensityUtils;
+import com.brinedor.lock.screen.locker.compose.ComposeInfo;
 import com.brinedor.lock.screen.locker.pattern.ThemeInfo;
 import com.brinedor.lock.screen.theme.ParseThemeInfoUtils;
 import com.brinedor.lock.screen.theme.ThemeCacheHelper;
@@ -89,9 +89,9 @@ public class AlbumsComposeActivity extends FullscreenActivity {
         maskLayout.setOnTouchListener(new HideOnTouchListener(this));
 
         AlbumsComposeFragement contentFragment = new AlbumsComposeFragement();
-        f().a()
-                .b(R.id.materials_contrainer, contentFragment)
-                .c();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.materials_contrainer, contentFragment)
+                .commit();
 
         editTypeBtn = (Button) findViewById(R.id.edit_type_btn);
         cancelBtn = ((FrameLayout) findViewById(R.id.btn_cancel));
@@ -113,11 +113,11 @@ public class AlbumsComposeActivity extends FullscreenActivity {
             themeInfo = ThemeManager
                     .getInstance(getApplicationContext())
                     .getThemeById(themeInfoId);
-            if (themeInfo != null && themeInfo.type == 1) {
+            if (themeInfo != null && themeInfo.fromType == 1) {
                 themeInfo = ParseThemeInfoUtils.parseThemeInfoFromAssets("theme_" + themeInfoId + "/conf.json",
                         getApplicationContext());
             } else {
-                themeInfo = ParseThemeInfoUtils.parseThemeInfoFromFile(ThemeCacheHelper.getCacheFilePath(ThemeInfo.getThemeDir(themeInfoId) + "/conf.json", getApplicationContext()));
+                themeInfo = ParseThemeInfoUtils.parseThemeInfoFromFile(ThemeCacheHelper.getCacheFilePath(ThemeInfo.toFolderName(themeInfoId) + "/conf.json", getApplicationContext()));
             }
 
         }
@@ -220,10 +220,10 @@ public class AlbumsComposeActivity extends FullscreenActivity {
         }
     }
 
-    public DensityUtils getComposeInfo() {
-        // Never triggers loading. Until getThemeInfo has filled themeInfo, a default DensityUtils
+    public ComposeInfo getComposeInfo() {
+        // Never triggers loading. Until getThemeInfo has filled themeInfo, a default ComposeInfo
         // is returned.
-        return (themeInfo != null) ? getThemeInfo().getDensityUtils() : (new DensityUtils());
+        return (themeInfo != null) ? getThemeInfo().getComposeInfo() : (new ComposeInfo());
     }
 
     public List<String> getSelectedImageUris() {
@@ -253,7 +253,7 @@ public class AlbumsComposeActivity extends FullscreenActivity {
      */
     public void OnTypeEditClicked(View view) {
         maskLayout.setVisibility(View.INVISIBLE);
-        Fragment contentFragment = f().a(R.id.materials_contrainer);
+        Fragment contentFragment = getSupportFragmentManager().findFragmentById(R.id.materials_contrainer);
         if (contentFragment instanceof AlbumsComposeFragement) {
             ((AlbumsComposeFragement) contentFragment).saveResultImage();
         }
@@ -270,17 +270,17 @@ public class AlbumsComposeActivity extends FullscreenActivity {
         }
     }
 
-    private void onCancelClicked(View view) {
+    void onCancelClicked(View view) {
         closeActivity();
     }
 
-    private void onSaveClicked(View view) {
+    void onSaveClicked(View view) {
         // Disabling blocks repeat taps while saving; onResume re-enables saveBtn.
         if (view instanceof Button) {
             ((Button) view).setEnabled(false);
         }
 
-        Fragment contentFragment = f().a(R.id.materials_contrainer);
+        Fragment contentFragment = getSupportFragmentManager().findFragmentById(R.id.materials_contrainer);
         if (contentFragment instanceof AlbumsComposeFragement) {
             ((AlbumsComposeFragement) contentFragment).saveResultImage();
         }
@@ -489,7 +489,7 @@ public class AlbumsComposeActivity extends FullscreenActivity {
         }
 
         PreferencesUtils.putString(getApplicationContext(), "user_choose_wallpaper", filePath);
-        org.greenrobot.eventbus.c.a().c("make_wallpaper_msg");
+        org.greenrobot.eventbus.EventBus.getDefault().post("make_wallpaper_msg");
         if (photo != null && !photo.isRecycled()) {
             photo.recycle();
         }

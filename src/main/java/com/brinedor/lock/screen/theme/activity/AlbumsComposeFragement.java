@@ -107,27 +107,27 @@ public class AlbumsComposeFragement extends Fragment implements
     private boolean unusedFlag = false;
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 		Log.d(TAG, TAG + ": onResume");
 
 	}
 	
 	@Override
-	public void u() {
-		super.u();
+	public void onPause() {
+		super.onPause();
 		
 	}
 	
 	@Override
-	public void v() {
+	public void onDestroy() {
 		Log.v(TAG, TAG + " onDestroy");
-		super.v();
+		super.onDestroy();
         
 	}
 	
@@ -167,7 +167,7 @@ public class AlbumsComposeFragement extends Fragment implements
 
         // A wide screen or a memory class of 64 or more overrides the 410 cap set above. With 5 or
         // more images this gives 640, otherwise 960.
-        if(k().getDisplayMetrics().widthPixels > 960.f || LockerBoxApplication.memoryClass >= 64) {
+        if(getResources().getDisplayMetrics().widthPixels > 960.f || LockerBoxApplication.memoryClass >= 64) {
 
             if(uris.size() <5) {
                 this.maxPixel = 960;
@@ -233,7 +233,7 @@ public class AlbumsComposeFragement extends Fragment implements
     private float computeModifyScale() {
 
 
-        DisplayMetrics dm = k().getDisplayMetrics();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
         float screenWidth = dm.widthPixels;
         float noAdWidth = PhoneCommonUtils.dip2px(activity,150);
         float screenRatio = (float) dm.widthPixels / dm.heightPixels;
@@ -268,7 +268,7 @@ public class AlbumsComposeFragement extends Fragment implements
 	 * 
 	 */
 	public void updateComposeLayout() {
-		DisplayMetrics dm = k().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		float screenWidth = dm.widthPixels;
 
 
@@ -328,7 +328,7 @@ public class AlbumsComposeFragement extends Fragment implements
             infoLayerView = null;
         }
 
-        infoLayerView = new TDecorateInfosLayerView(this.j());
+        infoLayerView = new TDecorateInfosLayerView(this.getActivity());
         decorParams.gravity = Gravity.TOP | Gravity.LEFT;
         // Index 2 puts the decoration layer above the first two children of composeLayout, so the
         // layout needs at least two children already. Any previous layer is removed first, so only
@@ -346,22 +346,22 @@ public class AlbumsComposeFragement extends Fragment implements
 		Log.v(TAG, TAG + " generateComposeView");
 		if (activity == null || activity.getComposeInfo() == null)
 			return;
-		DensityUtils compose = activity.getComposeInfo();
+		com.brinedor.lock.screen.locker.compose.ComposeInfo compose = activity.getComposeInfo();
 		backgroundView.setBackgroundColor(compose.backgroundColor);
 
 		if (compose.backgroundImage != null && compose.backgroundImage.length() > 0) {
 			try {
 
-				if(composeStyle != null && composeStyle.sourceType == 1) {
-                    String assetDirPath = ThemeInfo.getThemeDirPath(activity.getThemeInfo().themeDir);
-                    String activitySubDirName = String.format("instamag_style_%s", String.valueOf(composeStyle.styleId));
-                    String activitySubDirPath = ThemeInfo.getThemeDirPath(activity.getThemeInfo().themeDir);
+				if(composeStyle != null && composeStyle.fromType == 1) {
+                    String assetDirPath = ThemeInfo.toFolderName(activity.getThemeInfo().themeId);
+                    String activitySubDirName = String.format("instamag_style_%s", String.valueOf(composeStyle.magId));
+                    String activitySubDirPath = ThemeInfo.toFolderName(activity.getThemeInfo().themeId);
 
                     Bitmap bgb = compose.loadBitmap(assetDirPath, activitySubDirPath + "/" + activitySubDirName + "/" + compose.backgroundImage);
                     backgroundView.setImageBitmap(bgb);
 				}
 				else {
-                    Bitmap bgb = compose.loadBitmap(ThemeCacheHelper.getFileCache(this.j()).getFileCacheAbsoutePath() + "/" + ThemeInfo.getThemeDirPath(this.activity.getThemeInfo().themeDir),  compose.backgroundImage);
+                    Bitmap bgb = compose.loadBitmap(ThemeCacheHelper.getFileCache(this.getActivity()).getFileCacheAbsoutePath() + "/" + ThemeInfo.toFolderName(this.activity.getThemeInfo().themeId),  compose.backgroundImage);
                     backgroundView.setImageBitmap(bgb);
                 }
 
@@ -380,19 +380,19 @@ public class AlbumsComposeFragement extends Fragment implements
 				// Photos beyond the number of mask items are not placed. The tag records the
 				// photo's index, which matches its position in imageViews and in the moving
 				// targets.
-				if (compose.maskItems != null && i < compose.maskItems.size()) {
-					MaskItem info = compose.maskItems.get(i);
+				if (compose.items != null && i < compose.items.size()) {
+					MaskItem info = compose.items.get(i);
 
 
                     // Mask bounds are in design units. They are converted to layout pixels with
                     // the scale set in updateComposeLayout or onCreateView.
-                    FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams( Math.round(DensityUtils.scaleValue(info.bounds
-							.width())), Math.round(DensityUtils.scaleValue(info.bounds
+                    FrameLayout.LayoutParams layoutParam = new FrameLayout.LayoutParams( Math.round(DensityUtils.scaleValue(info.displayRect
+							.width())), Math.round(DensityUtils.scaleValue(info.displayRect
 							.height())));
 
 					layoutParam.setMargins(Math.round(DensityUtils.scaleValue(info
-							.bounds.left)), Math.round(DensityUtils.scaleValue(info
-							.bounds.top)), 0, 0);
+							.displayRect.left)), Math.round(DensityUtils.scaleValue(info
+							.displayRect.top)), 0, 0);
 					layoutParam.gravity = Gravity.TOP | Gravity.LEFT;
 
 					DraggableImageItem imageItem = new DraggableImageItem(
@@ -443,13 +443,13 @@ public class AlbumsComposeFragement extends Fragment implements
 				
 				try {
 
-					if(composeStyle != null && composeStyle.sourceType == 1)
+					if(composeStyle != null && composeStyle.fromType == 1)
 					{
-						foreView.setImageBitmap(compose.loadBitmap(ThemeInfo.getThemeDirPath(activity.getThemeInfo().themeDir), ThemeInfo.getThemeDirPath(activity.getThemeInfo().themeDir) + 
-								"/" + String.format("instamag_style_%s", String.valueOf(composeStyle.styleId)) + "/" + compose.foregroundImage));
+						foreView.setImageBitmap(compose.loadBitmap(ThemeInfo.toFolderName(activity.getThemeInfo().themeId), ThemeInfo.toFolderName(activity.getThemeInfo().themeId) + 
+								"/" + String.format("instamag_style_%s", String.valueOf(composeStyle.magId)) + "/" + compose.foregroundImage));
 					}else
 					{
-						foreView.setImageBitmap(compose.loadBitmap(ThemeCacheHelper.getFileCache(this.j()).getFileCacheAbsoutePath() + "/" + ThemeInfo.getThemeDirPath(this.activity.getThemeInfo().themeDir), compose.foregroundImage));
+						foreView.setImageBitmap(compose.loadBitmap(ThemeCacheHelper.getFileCache(this.getActivity()).getFileCacheAbsoutePath() + "/" + ThemeInfo.toFolderName(this.activity.getThemeInfo().themeId), compose.foregroundImage));
 					}
 
 					
@@ -466,7 +466,7 @@ public class AlbumsComposeFragement extends Fragment implements
 			// The theme overlay is sized from the layout width set in updateComposeLayout or
 			// onCreateView.
 			ThemeBaseView createThemeView = ThemeViewFactory
-					.createThemeView(this.j(), composeStyle, compose_layout_width);
+					.createThemeView(this.getActivity(), composeStyle, compose_layout_width);
 			if(null != createThemeView){
 				composeLayout.addView(createThemeView);
 
@@ -474,7 +474,7 @@ public class AlbumsComposeFragement extends Fragment implements
                 for (int i = 0; i < createThemeView.getChildCount(); i++) {
                     View vv = createThemeView.getChildAt(i);
                     if (vv instanceof ShimmerFrameLayout) {
-                        ((ShimmerFrameLayout) vv).c();
+                        ((ShimmerFrameLayout) vv).startShimmerAnimation();
                         break;
                     }
                 }
@@ -484,9 +484,9 @@ public class AlbumsComposeFragement extends Fragment implements
 		}
 	}
 	private void showPositionHelp(){
-		if (this.j() != null && !positionHelpShown) {
+		if (this.getActivity() != null && !positionHelpShown) {
 
-			SharedPreferences sp = this.j().getSharedPreferences(
+			SharedPreferences sp = this.getActivity().getSharedPreferences(
 					"config", Context.MODE_PRIVATE);
 			int posHelpNum = sp.getInt("change_positonhelp_number", 0);
 
@@ -499,12 +499,12 @@ public class AlbumsComposeFragement extends Fragment implements
 				editor.putInt("change_positonhelp_number", posHelpNum);
 				editor.commit();
 
-				AlertDialog.Builder helpDialogBuilder = new AlertDialog.Builder(this.j());
-				helpDialogBuilder.setTitle(this.k().getString(R.string.tip));
+				AlertDialog.Builder helpDialogBuilder = new AlertDialog.Builder(this.getActivity());
+				helpDialogBuilder.setTitle(this.getResources().getString(R.string.tip));
 				helpDialogBuilder
-						.setMessage(this.k().getString(R.string.change_position_help));
+						.setMessage(this.getResources().getString(R.string.change_position_help));
 				helpDialogBuilder.setPositiveButton(
-						this.k().getString(R.string.input_ok),
+						this.getResources().getString(R.string.input_ok),
 						new AlbumsComposeDialogClickListener(this));
 				helpDialogBuilder.show();
 				positionHelpShown = true;
@@ -549,13 +549,13 @@ public class AlbumsComposeFragement extends Fragment implements
 
 		if (photoInfo.imageName != null && photoInfo.imageName.length() > 0) {
 
-			if(composeStyle != null && composeStyle.sourceType == 1)
+			if(composeStyle != null && composeStyle.fromType == 1)
 			{
-				infoItem.bitmap = photoInfo.loadBitmap(ThemeInfo.getThemeDirPath(activity.getThemeInfo().themeDir), ThemeInfo.getThemeDirPath(activity.getThemeInfo().themeDir) + 
-						"/" + String.format("instamag_style_%s", String.valueOf(composeStyle.styleId)) + "/" + photoInfo.imageName);
+				infoItem.bitmap = photoInfo.loadBitmap(ThemeInfo.toFolderName(activity.getThemeInfo().themeId), ThemeInfo.toFolderName(activity.getThemeInfo().themeId) + 
+						"/" + String.format("instamag_style_%s", String.valueOf(composeStyle.magId)) + "/" + photoInfo.imageName);
 			}else
 			{
-				infoItem.bitmap = photoInfo.loadBitmap(ThemeCacheHelper.getFileCache(this.j()).getFileCacheAbsoutePath() + "/" + ThemeInfo.getThemeDirPath(this.activity.getThemeInfo().themeDir), photoInfo.imageName);
+				infoItem.bitmap = photoInfo.loadBitmap(ThemeCacheHelper.getFileCache(this.getActivity()).getFileCacheAbsoutePath() + "/" + ThemeInfo.toFolderName(this.activity.getThemeInfo().themeId), photoInfo.imageName);
 			}			
 		}
 
@@ -640,7 +640,7 @@ public class AlbumsComposeFragement extends Fragment implements
 		View rootView = inflater.inflate(
 				R.layout.albums_compose_fragment, container,
 				false);
-		activity = (AlbumsComposeActivity) this.j();
+		activity = (AlbumsComposeActivity) this.getActivity();
 
 		movingView = (ImagesMovingView) rootView
 				.findViewById(R.id.movingView);
@@ -655,18 +655,18 @@ public class AlbumsComposeFragement extends Fragment implements
         // text
         textEditorBar = (RelativeLayout)rootView.findViewById(R.id.textEditorBar);
         textEditor = (EditText)rootView.findViewById(R.id.textEditor);
-        this.j().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
+        this.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
         Button textModifyButton = (Button)rootView.findViewById(R.id.textModifyButton);
         AlbumsComposeTextConfirmListener textConfirmListener = new AlbumsComposeTextConfirmListener(this);
         textModifyButton.setOnClickListener(textConfirmListener);
 
-		DisplayMetrics dm = k().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 
         float screenWidth = dm.widthPixels;
 
         float screenRatio = (float) dm.widthPixels / dm.heightPixels;
         if(activity == null)
-            activity = (AlbumsComposeActivity) this.j();
+            activity = (AlbumsComposeActivity) this.getActivity();
         composeStyle = activity.getThemeInfo();
 
         float compositeRatio = activity.getComposeInfo().width / activity.getComposeInfo().height;
@@ -711,7 +711,7 @@ public class AlbumsComposeFragement extends Fragment implements
         composeLayout.setLayoutParams(layoutParams);
         FrameLayout.LayoutParams decorLayerParams = new FrameLayout.LayoutParams(layoutParams.width, layoutParams.height);
 
-        infoLayerView = new TDecorateInfosLayerView(this.j());
+        infoLayerView = new TDecorateInfosLayerView(this.getActivity());
         decorLayerParams.gravity = Gravity.TOP | Gravity.LEFT;
         composeLayout.addView(infoLayerView, 2, decorLayerParams);
         infoLayerView.setTextClickListener(this);
@@ -720,7 +720,7 @@ public class AlbumsComposeFragement extends Fragment implements
 
 		
 
-		textHelpView = new TDecorateInfosLayerTextHelpView(this.j());
+		textHelpView = new TDecorateInfosLayerTextHelpView(this.getActivity());
 		textHelpView.setClickable(false);
 		textHelpView.setFocusable(false);
 		textHelpView.setEnabled(false);
@@ -742,7 +742,7 @@ public class AlbumsComposeFragement extends Fragment implements
 	
 
 	private int getMaxPixel() {
-		DisplayMetrics dm = k().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		float density = dm.density;
 		int densityDpi = dm.densityDpi;
 		float xdpi = dm.xdpi;
@@ -777,7 +777,7 @@ public class AlbumsComposeFragement extends Fragment implements
 	@Override
 	public void onIndexChanged(int index) {
 		if (activity != null) {
-			activity.showProgress(this.k().getString(R.string.processing_tip));
+			activity.showProgress(this.getResources().getString(R.string.processing_tip));
 
 		}
 	}
@@ -789,7 +789,7 @@ public class AlbumsComposeFragement extends Fragment implements
 	@Override
 	public void onBitmapsLoaded(ArrayList<Bitmap> bitmaps, int requestCode) {
 		Log.v(TAG, TAG + " DidProcessed");
-		if (activity != null && this.o()) {
+		if (activity != null && this.isAdded()) {
 			activity.dismissProgress();
 		}
 
@@ -870,7 +870,7 @@ public class AlbumsComposeFragement extends Fragment implements
 
         // The keyboard is requested only if the view actually took focus.
         if (v.requestFocus()) {
-            InputMethodManager inputManager = (InputMethodManager) this.j().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager inputManager = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputManager.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
 
         }
@@ -879,7 +879,7 @@ public class AlbumsComposeFragement extends Fragment implements
     public void hideKeyboard(View v) {
         if (v != null)
         {
-            InputMethodManager imm = (InputMethodManager) this.j().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
 
@@ -967,7 +967,7 @@ public class AlbumsComposeFragement extends Fragment implements
 		int w = 720;
 		int h = 1280;
 
-		if (PhoneCommonUtils.getScreenWidth(this.j())<= 480) {
+		if (PhoneCommonUtils.getScreenWidth(this.getActivity())<= 480) {
 			w = 504;
 			h = 896;
 		}

@@ -27,9 +27,9 @@ class ComposeFinishedTask implements Runnable {
     @Override
     public void run() {
         this.task.fragment.activity.dismissProgress();
-        PreferencesUtils.putBoolean(Constants.ComposedWallPaper,true, task.fragment.j());
-        PreferencesUtils.putString(this.task.fragment.j(), Constants.ComposedWallPaperPath, this.task.fragment.placeholderText);
-        org.greenrobot.eventbus.c_2.a().c(Constants.MSG_WALLPAPER_UPDATED);
+        PreferencesUtils.putBoolean(Constants.ComposedWallPaper,true, task.fragment.getActivity());
+        PreferencesUtils.putString(this.task.fragment.getActivity(), Constants.ComposedWallPaperPath, this.task.fragment.placeholderText);
+        org.greenrobot.eventbus.EventBus.getDefault().post(Constants.MSG_WALLPAPER_UPDATED);
 
         Intent broadIntent = new Intent("AlbumsComposeFinished");
         broadIntent.putExtra("AlbumsComposeBitmap", this.task.fragment.placeholderText);
@@ -43,14 +43,14 @@ class ComposeFinishedTask implements Runnable {
 
         // Theme id and type are stored before NOTICE_THEME_USE is sent, so receivers reading them
         // see the new theme.
-        PreferencesUtils.putInt(this.task.fragment.j(), AppConstants.CURRENT_THEME_ID, this.task.fragment.composeStyle.themeId);
-        PreferencesUtils.putInt(this.task.fragment.j(), AppConstants.CURRENT_THEME_TYPE, this.task.fragment.composeStyle.themeType);
+        PreferencesUtils.putInt(this.task.fragment.getActivity(), AppConstants.CURRENT_THEME_ID, this.task.fragment.composeStyle.themeId);
+        PreferencesUtils.putInt(this.task.fragment.getActivity(), AppConstants.CURRENT_THEME_TYPE, this.task.fragment.composeStyle.themeType);
         Intent noticeThemeUse = new Intent(AppConstants.NOTICE_THEME_USE);
         LockerBoxApplication.getAppContext().sendBroadcast(noticeThemeUse);
-        LockerService.startLockerService(this.task.fragment.j());
+        LockerService.startLockerService(this.task.fragment.getActivity());
 
-        if (this.task.fragment.o()) {
-            Toast success = Toast.makeText(LockerBoxApplication.getAppContext(), this.task.fragment.k().getString(R.string.successful_application_theme), Toast.LENGTH_SHORT);
+        if (this.task.fragment.isAdded()) {
+            Toast success = Toast.makeText(LockerBoxApplication.getAppContext(), this.task.fragment.getResources().getString(R.string.successful_application_theme), Toast.LENGTH_SHORT);
             success.show();
         }
 

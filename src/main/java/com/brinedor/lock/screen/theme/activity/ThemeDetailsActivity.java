@@ -106,7 +106,7 @@ public class ThemeDetailsActivity extends AppCompatActivity {
             frontPreview = new SimpleDraweeView(getApplicationContext());
             frontPreview.setLayoutParams(new FrameLayout.LayoutParams(imageWidth, imageHeight));
             frontPreview.setScaleType(ImageView.ScaleType.FIT_XY);
-            loadImage(frontPreview, themeInfo.previewUrl);
+            loadImage(frontPreview, themeInfo.iconUrl);
             previewContainer.addView(frontPreview);
             backPreview = new SimpleDraweeView(getApplicationContext());
             backPreview.setLayoutParams(new FrameLayout.LayoutParams(imageWidth, imageHeight));
@@ -124,11 +124,11 @@ public class ThemeDetailsActivity extends AppCompatActivity {
                 // added, but the button still reads "make".
                 String frontPreviewPath = "";
                 String backPreviewPath = "";
-                if (!TextUtils.isEmpty(themeInfo.previewUrl) && !TextUtils.isEmpty(themeInfo.passwordUrl)) {
-                    frontPreviewPath = "file:///" + ThemeCacheHelper.getCacheFilePath(ThemeInfo.getThemeDirName(themeInfo.themeId), getApplicationContext()) + "/" + themeInfo.previewUrl;
-                    backPreviewPath = "file:///" + ThemeCacheHelper.getCacheFilePath(ThemeInfo.getThemeDirName(themeInfo.themeId), getApplicationContext()) + "/" + themeInfo.passwordUrl;
-                    if (themeInfo.sourceType == 1) {
-                        frontPreviewPath = themeInfo.previewUrl.replaceAll("assets://", "asset:///");
+                if (!TextUtils.isEmpty(themeInfo.iconUrl) && !TextUtils.isEmpty(themeInfo.passwordUrl)) {
+                    frontPreviewPath = "file:///" + ThemeCacheHelper.getCacheFilePath(ThemeInfo.toFolderName(themeInfo.themeId), getApplicationContext()) + "/" + themeInfo.iconUrl;
+                    backPreviewPath = "file:///" + ThemeCacheHelper.getCacheFilePath(ThemeInfo.toFolderName(themeInfo.themeId), getApplicationContext()) + "/" + themeInfo.passwordUrl;
+                    if (themeInfo.fromType == 1) {
+                        frontPreviewPath = themeInfo.iconUrl.replaceAll("assets://", "asset:///");
                         backPreviewPath = themeInfo.passwordUrl.replaceAll("assets://", "asset:///");
                         LogUtils.v(logTag, "passwordUrl = " + backPreviewPath);
                     }
@@ -195,10 +195,10 @@ public class ThemeDetailsActivity extends AppCompatActivity {
     final void openPhotoSelector() {
         ThemeInfo composableThemeInfo = null;
 
-        if (themeInfo.sourceType == 1) {
+        if (themeInfo.fromType == 1) {
             composableThemeInfo = themeInfo;
         } else {
-            String themeJsonPath = ThemeCacheHelper.getCacheFilePath(ThemeInfo.getThemeDirName(themeInfo.themeId) + "/" + "conf.json", getApplicationContext());
+            String themeJsonPath = ThemeCacheHelper.getCacheFilePath(ThemeInfo.toFolderName(themeInfo.themeId) + "/" + "conf.json", getApplicationContext());
             composableThemeInfo = ParseThemeInfoUtils.parseThemeInfoFromFile(themeJsonPath);
         }
 

@@ -5,9 +5,9 @@ import android.view.View;
 class NegativeClickListener implements View.OnClickListener {
 
     final View view;
-    final DialogPasswordStyle$Builder builder;
+    final DialogPasswordStyle.Builder builder;
 
-    NegativeClickListener(final DialogPasswordStyle$Builder builder, View view) {
+    NegativeClickListener(final DialogPasswordStyle.Builder builder, View view) {
         this.builder = builder;
         this.view = view;
     }

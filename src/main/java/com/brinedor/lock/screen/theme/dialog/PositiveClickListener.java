@@ -5,9 +5,9 @@ import android.view.View;
 class PositiveClickListener implements View.OnClickListener {
 
     final View view;
-    final DialogPasswordStyle$Builder builder;
+    final DialogPasswordStyle.Builder builder;
 
-    PositiveClickListener(final DialogPasswordStyle$Builder builder, View view) {
+    PositiveClickListener(final DialogPasswordStyle.Builder builder, View view) {
         this.builder = builder;
         this.view = view;
     }

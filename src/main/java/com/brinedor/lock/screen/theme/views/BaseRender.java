@@ -29,10 +29,10 @@ public abstract class BaseRender {
 	public BaseRender(BubbleModel model) {
 		this.model = model;
 		// 以view的坐标系为准,所以密度缩放
-		originX =(float)DensityUtils.density * getModel().frame.left;
-		originY = (float)DensityUtils.density * getModel().frame.top;
+		originX =(float)DensityUtils.density * getModel().originBounds.left;
+		originY = (float)DensityUtils.density * getModel().originBounds.top;
 		matrix = model.getMatrix();
-		setClipRect(model.clipRect);
+		setClipRect(model.bounds);
 	}
 	
 	public BubbleModel getModel() {
@@ -48,7 +48,7 @@ public abstract class BaseRender {
 		return DensityUtils.scaleRect(clipRect);
 	}
 	public RectF getViewBounds() {
-		return DensityUtils.scaleRect(model.frame);
+		return DensityUtils.scaleRect(model.originBounds);
 	}
 	
 	public boolean hitTest(float x, float y) {

@@ -46,17 +46,17 @@ public class DecorateBubbleTextRender extends BaseRender {
 	public void applyBubbleData(BubbleModel model) {
 		// bg image
 		bounds = new Rect();
-		DensityUtils.scaleRect(model.frame).round(bounds);
+		DensityUtils.scaleRect(model.originBounds).round(bounds);
 		// Only the scaled size is kept, at the origin, because draw() has already translated the
 		// canvas to the frame's top-left corner.
 		bounds.set(0,0, bounds.width(), bounds.height());
 		Matrix matrix = new Matrix();
-		if(model.flipHorizontal) {
+		if(model.flipX) {
 			Matrix m = new Matrix();	
 			m.postScale(-1, 1);
 			matrix.postConcat(m);	
 		}
-		if(model.flipVertical) {
+		if(model.flipY) {
 			Matrix m = new Matrix();	
 			m.postScale(1,-1);
 			matrix.postConcat(m);	
@@ -81,10 +81,10 @@ public class DecorateBubbleTextRender extends BaseRender {
 			textHeight=rect.height() ;
 			// Mirrors the text rect inside the view so it stays on the flipped image. For example,
 			// width 200, left 20 and text width 100 give a new left of 80.
-			if(model.flipHorizontal) {
+			if(model.flipX) {
 				flip(BUBBLE_FLIPTYPE.BUBBLE_FLIPTYPE_HORIZOL);
 			}
-			if(model.flipVertical) {
+			if(model.flipY) {
 				flip(BUBBLE_FLIPTYPE.BUBBLE_FLIPTYPE_VERTICAL);
 			}
 		}
@@ -113,7 +113,7 @@ public class DecorateBubbleTextRender extends BaseRender {
 		canvas.save();
 		// Translates to the frame origin in view pixels before applying the model matrix.
 		// save/restore also drops the text clip afterwards.
-		canvas.translate( (float)DensityUtils.density * getModel().frame.left, (float)DensityUtils.density * getModel().frame.top);
+		canvas.translate( (float)DensityUtils.density * getModel().originBounds.left, (float)DensityUtils.density * getModel().originBounds.top);
 		canvas.concat( getMatrix() );
 		drawContent(canvas);
 		canvas.restore();

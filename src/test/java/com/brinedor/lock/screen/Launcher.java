@@ -1,0 +1,409 @@
+package com.brinedor.lock.screen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.content.*;
+import android.content.pm.*;
+import android.graphics.*;
+import android.content.res.Resources;
+import android.os.*;
+import android.util.DisplayMetrics;
+import android.view.*;
+import android.widget.*;
+import androidx.test.platform.app.InstrumentationRegistry;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.*;
+import java.util.regex.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.*;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Plays the phone's part: starts the app under Robolectric as Android does (the Application's
+ * onCreate first, then the launcher activity), brings up what the app starts, then plays a step
+ * file of a user's actions (see docs/steps-example.txt). Run:
+ * mvn -q test -Dtest=Launcher -Dsteps=steps.txt [-Dactivity=a.b.SomeActivity] [-Dlogcat=true]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+
+    /** The activity stack, top last. */
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Who started each activity, and with what request (for onActivityResult). */
+    private final Map<Activity, Activity> callers = new HashMap<>();
+    private final Map<Activity, IntentForResult> requests = new HashMap<>();
+    private final Set<Activity> stopped = new HashSet<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private Application app;
+    private PackageManager pm;
+    private int startId;
+
+    private interface Action { void run() throws Exception; }
+
+    @Test
+    public void run() throws Exception {
+        if (Boolean.getBoolean("logcat")) ShadowLog.stream = System.out;
+        app = RuntimeEnvironment.getApplication();  // its onCreate has run
+        pm = app.getPackageManager();
+        String name = System.getProperty("activity", ""), steps = System.getProperty("steps", "");
+        Intent launch = name.isEmpty() ? pm.getLaunchIntentForPackage(app.getPackageName())
+                : new Intent(Intent.ACTION_MAIN).setClassName(app, name);
+        if (launch == null) say("no MAIN/LAUNCHER activity in the manifest");
+        else step("launch " + launch.getComponent().getClassName(), () -> startActivity(launch, null, -1));
+        for (String line : steps.isEmpty() ? Collections.<String>emptyList() : Files.readAllLines(Paths.get(steps))) {
+            String l = line.replaceFirst("#.*", "").trim();
+            if (!l.isEmpty()) step(l, () -> play(l));
+        }
+        System.out.println("steps done");
+    }
+
+    /** Runs one step and lets the app settle; an error is printed and the run goes on. */
+    private void step(String what, Action action) {
+        System.out.println("> " + what);
+        try {
+            action.run();
+            settle();
+        } catch (Throwable e) {
+            Throwable c = e;
+            while (c.getCause() != null && c.getCause() != c) c = c.getCause();
+            say("error: " + e + (c != e ? "\n    caused by: " + c : ""));
+            StackTraceElement[] st = c.getStackTrace();
+            for (int i = 0; i < Math.min(8, st.length); i++) say("    at " + st[i]);
+        }
+    }
+
+    private void play(String line) throws Exception {
+        List<String> a = new ArrayList<>();
+        Matcher m = Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(line);
+        while (m.find()) a.add(m.group(1) != null ? m.group(1) : m.group(2));
+        String cmd = a.remove(0), all = String.join(" ", a);
+        View v;
+        switch (cmd) {
+            case "tap": case "longtap":
+                if ((v = find(all)) != null) tap(v, cmd.equals("tap"));
+                return;
+            case "type":
+                if ((v = find(a.get(0))) == null) return;
+                String text = String.join(" ", a.subList(1, a.size()));
+                v.requestFocus();
+                if (v instanceof TextView) ((TextView) v).setText(text);
+                if (v instanceof EditText) ((EditText) v).setSelection(text.length());
+                if (!(v instanceof TextView))
+                    for (KeyEvent e : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) v.dispatchKeyEvent(e);
+                return;
+            case "back":
+                List<View> w = windows();
+                View top = w.isEmpty() ? null : w.get(w.size() - 1);
+                if (top == null || ownerOf(top, false) != null) {
+                    if (top() != null) top().onBackPressed();
+                } else {  // a window the app added (dialog, overlay) gets the BACK key
+                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
+                return;
+            case "wait":
+                for (long left = Long.parseLong(a.get(0)); left > 0; left -= 100) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, left)));
+                    Thread.sleep(2);  // lets the app's own threads post back
+                    settle();
+                }
+                return;
+            case "broadcast":
+                Intent i = new Intent(a.get(0));
+                for (String kv : a.subList(1, a.size())) {  // key=text, key=int:5, key=bool:true
+                    String k = kv.substring(0, kv.indexOf('=')), val = kv.substring(kv.indexOf('=') + 1);
+                    if (val.startsWith("int:")) i.putExtra(k, Integer.parseInt(val.substring(4)));
+                    else if (val.startsWith("bool:")) i.putExtra(k, Boolean.parseBoolean(val.substring(5)));
+                    else i.putExtra(k, val);
+                }
+                if (Intent.ACTION_BATTERY_CHANGED.equals(i.getAction())) app.sendStickyBroadcast(i);
+                else app.sendBroadcast(i);
+                return;
+            case "drag": drag(find(a.get(0)), a.subList(1, a.size())); return;
+            case "print": print(); return;
+            case "png": png(all); return;
+            default: say("unknown step: " + line);
+        }
+    }
+
+    /** A finger's tap: on the view, or the clickable view or list row it lies in. */
+    private void tap(View v, boolean shortTap) {
+        for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
+            if (t.getParent() instanceof AdapterView && !(shortTap ? t.isClickable() : t.isLongClickable())) {
+                AdapterView<?> list = (AdapterView<?>) t.getParent();
+                int pos = list.getPositionForView(t);
+                if (shortTap) list.performItemClick(t, pos, list.getItemIdAtPosition(pos));
+                else if (list.getOnItemLongClickListener() != null)
+                    list.getOnItemLongClickListener().onItemLongClick(list, t, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            if (shortTap ? t.isClickable() : t.isLongClickable()) { v = t; break; }
+        }
+        if (!v.isEnabled()) say("(" + idName(v) + " is disabled)");
+        else if (shortTap) v.performClick();
+        else v.performLongClick();
+    }
+
+    // ---- the phone: activities and services --------------------------------------------------
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper and brings up what the app started, until nothing new comes. */
+    private void settle() throws Exception {
+        for (int round = 0; round < 100; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Object instr = shadowOf(InstrumentationRegistry.getInstrumentation());
+            List<IntentForResult> acts = new ArrayList<>();  // Robolectric hands the latest first
+            for (IntentForResult r; (r = ReflectionHelpers.callInstanceMethod(instr, "getNextStartedActivityForResult")) != null; ) {
+                acts.add(0, r);
+                shadowOf(app).getNextStartedActivity();
+            }
+            List<Intent> started = new ArrayList<>(), ended = new ArrayList<>();
+            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) started.add(0, i);
+            for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) ended.add(i);
+            for (Intent i : started) startService(i);
+            for (Intent i : ended) stopService(resolve(i, false));
+            for (String s : new ArrayList<>(services.keySet()))
+                if (shadowOf(services.get(s).get()).isStoppedBySelf()) stopService(s);
+            for (IntentForResult r : acts) startActivity(r.intent, top(), r.requestCode);
+            if (!finishActivities() && acts.isEmpty() && started.isEmpty() && ended.isEmpty()) return;
+        }
+    }
+
+    private String resolve(Intent intent, boolean activity) {
+        if (intent.getComponent() != null) return intent.getComponent().getClassName();
+        ResolveInfo ri = activity ? pm.resolveActivity(intent, 0) : pm.resolveService(intent, 0);
+        if (ri != null) return activity ? ri.activityInfo.name : ri.serviceInfo.name;
+        say("[phone] nothing here answers " + intent);
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startActivity(Intent intent, Activity caller, int requestCode) throws Exception {
+        String name = resolve(intent, true);
+        if (name == null) return;
+        Class<? extends Activity> cls;
+        try { cls = (Class<? extends Activity>) Class.forName(name); } catch (ClassNotFoundException e) { say("[phone] " + name + " belongs to another app: not shown"); return; }
+        int mode = ActivityInfo.LAUNCH_MULTIPLE, flags = intent.getFlags();
+        try { mode = pm.getActivityInfo(new ComponentName(app, name), 0).launchMode; } catch (PackageManager.NameNotFoundException ignored) { }
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) for (ActivityController<?> c : stack) c.get().finish();
+        boolean singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean clearTop = mode >= ActivityInfo.LAUNCH_SINGLE_TASK || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        for (int i = stack.size() - 1; i >= 0; i--) {  // an activity already there comes back with the intent
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().getClass() != cls || c.get().isFinishing() || !(clearTop || singleTop && i == stack.size() - 1)) continue;
+            for (int j = i + 1; j < stack.size(); j++) stack.get(j).get().finish();
+            finishActivities();
+            c.pause().newIntent(intent).resume();
+            return;
+        }
+        ActivityController<? extends Activity> before = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (before != null && before.get().isResumed()) before.pause();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.add(c);
+        callers.put(c.get(), caller);
+        requests.put(c.get(), new IntentForResult(intent, requestCode));
+        c.create();
+        if (c.get().isFinishing()) { c.destroy(); return; }  // finished in onCreate: it never shows
+        c.start().postCreate(null).resume().visible().topActivityResumed(true);
+        if (before != null && !before.get().isFinishing()) { before.stop(); stopped.add(before.get()); }
+    }
+
+    /** Takes finished activities off the stack; the one below a finished top comes back. */
+    private boolean finishActivities() {
+        boolean any = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            Activity a = c.get();
+            if (!a.isFinishing() && !a.isDestroyed()) continue;
+            any = true;
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            Activity caller = callers.remove(a);
+            IntentForResult req = requests.remove(a);
+            if (caller != null && req.requestCode >= 0 && !caller.isDestroyed())
+                shadowOf(caller).receiveResult(req.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+            if (a.isResumed()) c.pause();
+            if (!a.isDestroyed()) c.stop().destroy();
+            stopped.remove(a);
+            if (wasTop && !stack.isEmpty() && !top().isFinishing()) {
+                ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+                if (stopped.remove(below.get())) below.restart();
+                below.resume().topActivityResumed(true);
+            }
+        }
+        return any;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) throws Exception {
+        String name = resolve(intent, false);
+        if (name == null) return;
+        ServiceController<? extends Service> c = services.get(name);
+        if (c == null) services.put(name, c = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create());
+        c.withIntent(intent).startCommand(0, ++startId);
+    }
+
+    private void stopService(String name) {
+        ServiceController<? extends Service> c = name == null ? null : services.remove(name);
+        if (c != null) c.destroy();
+    }
+
+    // ---- the screen: windows and views ---------------------------------------------------------
+
+    /** The activity whose window (decor view) this is; with dialogs, also the activity a dialog window belongs to. */
+    private Activity ownerOf(View root, boolean dialogs) {
+        for (ActivityController<?> c : stack) {
+            View d = c.get().getWindow().peekDecorView();
+            if (d != null && (d == root || dialogs && params(root).token != null && params(root).token == params(d).token)) return c.get();
+        }
+        return null;
+    }
+
+    /** The shown windows, bottom first: the top activity and its dialogs, then windows the app put above all. */
+    private List<View> windows() {
+        List<View> out = new ArrayList<>();
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Activity owner = ownerOf(v, true);
+            if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow() && (owner == null || owner == top())) out.add(v);
+        }
+        if (top() != null && !out.contains(top().getWindow().getDecorView())) out.add(0, top().getWindow().getDecorView());
+        out.sort(Comparator.comparingInt(x -> params(x).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW ? 1 : 0));
+        return out;
+    }
+
+    private static WindowManager.LayoutParams params(View root) {
+        return root.getLayoutParams() instanceof WindowManager.LayoutParams
+                ? (WindowManager.LayoutParams) root.getLayoutParams() : new WindowManager.LayoutParams();
+    }
+
+    private String windowName(View root) {
+        if (ownerOf(root, false) != null) return ownerOf(root, false).getClass().getSimpleName();
+        String title = String.valueOf(params(root).getTitle());
+        return "window " + simpleName(root) + (title.isEmpty() ? "" : " \"" + title.substring(title.lastIndexOf('.') + 1) + "\"");
+    }
+
+    /** The shown view with that id name or text, looked for from the top window down. */
+    private View find(String key) {
+        List<View> w = windows();
+        for (int i = w.size() - 1; i >= 0; i--) {
+            View v = find(w.get(i), key);
+            if (v != null) return v;
+        }
+        say("unknown view: " + key);
+        return null;
+    }
+
+    private View find(View v, String key) {
+        if (!v.isShown()) return null;
+        if (key.equals(idName(v)) || key.equals(String.valueOf(v.getContentDescription()))
+                || v instanceof TextView && key.equals(String.valueOf(((TextView) v).getText()))) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), key);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getId() == View.NO_ID ? "-" : v.getResources().getResourceEntryName(v.getId());
+        } catch (Resources.NotFoundException e) {
+            return "0x" + Integer.toHexString(v.getId());
+        }
+    }
+
+    private static String simpleName(View v) {
+        String n = v.getClass().getName();
+        return n.substring(n.lastIndexOf('.') + 1);
+    }
+
+    /** Prints the top window as a tree of its shown views. */
+    private void print() {
+        List<View> w = windows();
+        if (w.isEmpty()) { say("(no window shown: the phone's home screen)"); return; }
+        List<String> below = new ArrayList<>();
+        for (View v : w.subList(0, w.size() - 1)) below.add(windowName(v));
+        View top = w.get(w.size() - 1);
+        System.out.println("screen: " + windowName(top) + (below.isEmpty() ? "" : "  (above " + String.join(", ", below) + ")"));
+        print(top, 1);
+    }
+
+    private void print(View v, int depth) {
+        if (!v.isShown() || !v.isAttachedToWindow()) return;
+        StringBuilder sb = new StringBuilder(new String(new char[2 * depth]).replace('\0', ' ')).append(simpleName(v)).append(' ').append(idName(v));
+        if (v instanceof TextView) sb.append(" \"").append(String.valueOf(((TextView) v).getText()).replace("\n", "\\n")).append('"');
+        if (v instanceof Checkable) sb.append(" [checked=").append(((Checkable) v).isChecked()).append(']');
+        System.out.println(sb);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), depth + 1);
+    }
+
+    /** A finger's path across the view: DOWN at the first point, MOVEs along the way, UP at the last. */
+    private void drag(View v, List<String> points) {
+        if (v == null) return;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float[][] p = new float[points.size()][];
+        for (int i = 0; i < p.length; i++) {
+            String[] xy = points.get(i).split(",");
+            p[i] = new float[] {at[0] + Float.parseFloat(xy[0]), at[1] + Float.parseFloat(xy[1])};
+        }
+        long down = SystemClock.uptimeMillis();
+        touch(v.getRootView(), down, MotionEvent.ACTION_DOWN, p[0][0], p[0][1]);
+        for (int i = 1; i < p.length; i++)
+            for (int s = 1; s <= 4; s++)
+                touch(v.getRootView(), down, MotionEvent.ACTION_MOVE, p[i - 1][0] + (p[i][0] - p[i - 1][0]) * s / 4,
+                        p[i - 1][1] + (p[i][1] - p[i - 1][1]) * s / 4);
+        touch(v.getRootView(), down, MotionEvent.ACTION_UP, p[p.length - 1][0], p[p.length - 1][1]);
+    }
+
+    private void touch(View root, long down, int action, float x, float y) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Draws the shown windows, bottom first, into a screen-sized bitmap saved as PNG. */
+    private void png(String file) throws Exception {
+        DisplayMetrics dm = app.getResources().getDisplayMetrics();
+        Bitmap bm = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bm);
+        canvas.drawColor(Color.BLACK);
+        for (View root : windows()) {
+            if (root.getWidth() == 0) {  // not laid out yet: give it the screen
+                root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, dm.widthPixels, dm.heightPixels);
+            }
+            WindowManager.LayoutParams lp = params(root);
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity == 0 ? Gravity.TOP | Gravity.LEFT : lp.gravity, root.getWidth(), root.getHeight(),
+                    new Rect(0, 0, dm.widthPixels, dm.heightPixels), lp.x, lp.y, at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) { bm.compress(Bitmap.CompressFormat.PNG, 100, out); }
+        say("saved " + file + " (" + bm.getWidth() + "x" + bm.getHeight() + ")");
+    }
+
+    private static void say(String s) {
+        System.out.println("  " + s);
+    }
+}

@@ -1,0 +1,60 @@
+// Stand-in for the Flurry analytics agent: the served 12.x agent lacks the init calls the app
+// uses. Nothing is sent anywhere; while logging is enabled, events are written to the log.
+package com.flurry.android;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+public final class FlurryAgent {
+
+    private static final String TAG = "FlurryAgent";
+
+    private static boolean logEnabled = true;
+    private static String apiKey;
+    private static long continueSessionMillis = 10000;
+    private static boolean captureUncaughtExceptions = true;
+    private static int sessions;
+
+    private FlurryAgent() {
+    }
+
+    public static void setLogEnabled(boolean enabled) {
+        logEnabled = enabled;
+    }
+
+    public static void init(Context context, String key) {
+        apiKey = key;
+    }
+
+    public static void setContinueSessionMillis(long millis) {
+        continueSessionMillis = millis;
+    }
+
+    public static void setCaptureUncaughtExceptions(boolean capture) {
+        captureUncaughtExceptions = capture;
+    }
+
+    public static synchronized void onStartSession(Context context) {
+        sessions++;
+    }
+
+    public static synchronized void onEndSession(Context context) {
+        if (sessions > 0) {
+            sessions--;
+        }
+    }
+
+    public static void logEvent(String eventId) {
+        if (logEnabled) {
+            Log.d(TAG, eventId);
+        }
+    }
+
+    public static void logEvent(String eventId, Map<String, String> parameters) {
+        if (logEnabled) {
+            Log.d(TAG, eventId + " " + parameters);
+        }
+    }
+}
