@@ -1,3 +1,4 @@
+// Stand-in for the Highlight tutorial-overlay library (zhy.com.highlight), not served: own code, see below.
 package zhy.com.highlight;
 
 import android.content.Context;

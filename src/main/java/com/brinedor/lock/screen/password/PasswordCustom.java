@@ -48,7 +48,7 @@ public class PasswordCustom extends RelativeLayout{
 		LayoutInflater mInflater =(LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mInflater.inflate(R.layout.view_password_pin_custom, this, true);
 		mWallPaperBlurView = (WallPaperBlurView) findViewById(R.id.blur_bg);
-		mWallPaperBlurView.refreshBlur();
+		mWallPaperBlurView.loadBlurBackground();
 	
 		mFragmentContent = (FrameLayout) findViewById(R.id.fra_content);
 		dealNumberTypeProcess();
@@ -61,6 +61,7 @@ public class PasswordCustom extends RelativeLayout{
 	private void dealNumberTypeProcess() {
 		mLockView = new LockNumberView(mContext);
 		ThemeInfo themeInfo = ThemeManager2.getInstance().getCurrentTheme(getContext());
+		if (themeInfo == null) themeInfo = ThemeManager2.getInstance().getTheme(122);   // default theme, as in PasswordDetailActivity
 
 
 		// The mode is 0 when nothing is stored.

@@ -41,7 +41,7 @@ class PreviewGestureListener extends GestureDetector.SimpleOnGestureListener {
         } else if (scale == 1f) {
             matrix.postScale(2f, 2f, e.getX(), e.getY());
             // The tap-centered zoom is bounded only after scaling.
-            view.limitMatrixScope(matrix);
+            view.centerMatrix(matrix);
         } else {
             matrix.setScale(1f, 1f);
             view.setMatrixCenter(matrix);
@@ -78,7 +78,7 @@ class PreviewGestureListener extends GestureDetector.SimpleOnGestureListener {
             );
 
             // Clamped after the move so panning cannot go past the image edges.
-            view.limitMatrixTranslation(matrix);
+            view.clampTranslation(matrix);
 
             view.setImageMatrix(matrix);
             view.invalidate();

@@ -189,7 +189,7 @@ public class PreviewImageView extends ImageView implements ScaleGestureDetector.
      * Each call moves the image by centerOffset/500, capped at 1 px. For example, an offset of 460
      * moves 0.92 px and an offset of 1000 moves 1 px. scrolledDistance adds up the steps taken.
      */
-    private void scrollHorizontally(float dx) {
+    void scrollHorizontally(float dx) {
         float step = 1.0f;
         workMatrix = getImageMatrix();
         if (dx > 0) {
@@ -249,7 +249,7 @@ public class PreviewImageView extends ImageView implements ScaleGestureDetector.
      * Clamps only the axes on which the image overflows. When both edges of an axis are out, the
      * bottom and right corrections win.
      */
-    private void clampTranslation(Matrix matrix) {
+    void clampTranslation(Matrix matrix) {
         float dX;
         float dY;
 
@@ -276,7 +276,7 @@ public class PreviewImageView extends ImageView implements ScaleGestureDetector.
         matrix.postTranslate(dX, dY);
     }
 
-    private void centerMatrix(Matrix matrix) {
+    void centerMatrix(Matrix matrix) {
         float dX;
         float dY;
         RectF rect = new RectF();

@@ -18,7 +18,7 @@ class PreviewOffsetUpdateListener implements ValueAnimator.AnimatorUpdateListene
             view.loopAnimator.cancel();
         } else {
             int offset = (int) animation.getAnimatedValue();
-            view.setXOffset(offset);
+            view.scrollHorizontally(offset);
         }
     }
 }

@@ -271,6 +271,16 @@ public class ProgressView extends View {
         progress = 100;
     }
 
+    /**
+     * Ends the download and redraws. A success also switches the label to the set-wallpaper text.
+     */
+    public void setSuccess(boolean success) {
+        if (success) {
+            markComplete();
+        }
+        stopDownloading();
+    }
+
     public boolean getSetWallPaperFlag() {
         return showSetWallpaper;
     }

@@ -68,7 +68,6 @@ public class MemoryClearWidget extends LinearLayout implements View.OnClickListe
 
     public MemoryClearWidget(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        initView(context);
     }
 
     private void initView(Context context) {

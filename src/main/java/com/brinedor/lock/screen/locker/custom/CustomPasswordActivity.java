@@ -63,7 +63,7 @@ public class CustomPasswordActivity extends FullscreenActivity {
         super.onCreate (savedInstanceState);
         setContentView (R.layout.activity_custom_password);
 
-        ((WallPaperBlurView) findViewById (R.id.blur_bg)).applyBlur ();
+        ((WallPaperBlurView) findViewById (R.id.blur_bg)).loadBlurBackground ();
 
         styleListView = (HorizontalListView) findViewById (R.id.hor_number_style);
 
@@ -85,7 +85,7 @@ public class CustomPasswordActivity extends FullscreenActivity {
         }
 
         CustomPasswordFragement fragment = new CustomPasswordFragement ();
-        f().a ().b (R.id.materials_contrainer, fragment).b ();
+        getSupportFragmentManager().beginTransaction().replace (R.id.materials_contrainer, fragment).commit ();
 
         cancelButton = (FrameLayout) findViewById (R.id.btn_cancel);
         saveButton = (FrameLayout) findViewById (R.id.btn_save);
@@ -101,7 +101,7 @@ public class CustomPasswordActivity extends FullscreenActivity {
     }
 
     private void loadMaterials() {
-        List<PasswordThemeStyle> mStyles = PasswordStyleRepository.getInstance().themeStyles;
+        List<PasswordThemeStyle> mStyles = PasswordStyleRepository.getInstance().styles;
         setupAdapter (mStyles);
 
     }
@@ -135,13 +135,13 @@ public class CustomPasswordActivity extends FullscreenActivity {
         }
     }
 
-    private void selectMaterial( int position ) {
-        ArrayList<PasswordThemeStyle> styles = PasswordStyleRepository.getInstance ().themeStyles;
+    void selectMaterial( int position ) {
+        ArrayList<PasswordThemeStyle> styles = PasswordStyleRepository.getInstance ().styles;
         // Positions at or beyond the list size are ignored.
         if (styles != null && styles.size () > position) {
             PasswordThemeStyle style = styles.get (position);
             // pass the selected style to the content fragment.
-            Fragment f = f().a (R.id.materials_contrainer);
+            Fragment f = getSupportFragmentManager().findFragmentById (R.id.materials_contrainer);
             // The style reaches the content only when the container holds a
             // CustomPasswordFragement.
             if (f instanceof CustomPasswordFragement) {
@@ -243,7 +243,7 @@ public class CustomPasswordActivity extends FullscreenActivity {
     }
 
     public ComposeInfo getStyle() {
-        return PasswordStyleManager.getInstance ().getStyle (styleId);
+        return PasswordStyleManager.getInstance ().getStyleLayout (styleId);
     }
 
     public int getStyleId() {
@@ -267,17 +267,17 @@ public class CustomPasswordActivity extends FullscreenActivity {
         return bitmaps;
     }
 
-    private void onCancelClick( View view ) {
+    void onCancelClick( View view ) {
         closeActivity ();
     }
 
-    private void onSaveClick( View view ) {
+    void onSaveClick( View view ) {
         if (view instanceof Button) {
             Button button = (Button) view;
             button.setEnabled (false);
         }
 
-        Fragment f = f().a (R.id.materials_contrainer);
+        Fragment f = getSupportFragmentManager().findFragmentById (R.id.materials_contrainer);
         if (f instanceof CustomPasswordFragement) {
             CustomPasswordFragement content = (CustomPasswordFragement) f;
             content.save ();

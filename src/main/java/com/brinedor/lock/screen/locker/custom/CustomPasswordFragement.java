@@ -25,6 +25,7 @@ import com.brinedor.lock.screen.locker.imagelib.imagezoom.MaskScrollImageViewTou
 import com.brinedor.lock.screen.locker.pattern.DensityUtils;
 import com.brinedor.lock.screen.locker.pattern.MaskItem;
 import com.brinedor.lock.screen.locker.pattern.ThemeInfo;
+import com.brinedor.lock.screen.utils.file.FileCache;
 import com.welvolio.lockerboxlib.utils.PhoneCommonUtils;
 
 import java.io.File;
@@ -55,22 +56,22 @@ public class CustomPasswordFragement extends Fragment implements View.OnLongClic
     private ImagesMovingView movingView;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
 
     }
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
     }
     @Override
-    public void v() {
+    public void onDestroy() {
         Log.v(TAG, TAG + " onDestroy");
         // The view's bitmap is cleared before recycling so it never draws a recycled bitmap. The
         // guard makes repeated calls harmless.
@@ -79,7 +80,7 @@ public class CustomPasswordFragement extends Fragment implements View.OnLongClic
             backgroundBitmap.recycle();
             backgroundBitmap = null;
         }
-        super.v();
+        super.onDestroy();
 
     }
 
@@ -105,11 +106,11 @@ public class CustomPasswordFragement extends Fragment implements View.OnLongClic
 
         Log.v(TAG, TAG + "crop item size:" + selectedImageUris.size());
         ImageCropper cropLoader = new ImageCropper();
-        cropLoader.setImageUris(selectedImageUris);
+        cropLoader.setSourceUris(selectedImageUris);
         maxPix = 240;
         Log.v(TAG, TAG + " KMaxPix :" + maxPix);
-        cropLoader.setMaxPixels(maxPix);
-        cropLoader.setCallback(this);
+        cropLoader.setMaxPixel(maxPix);
+        cropLoader.setListener(this);
         cropLoader.setRequestCode(1000);
         cropLoader.execute(new ArrayList[0]);
 
@@ -195,11 +196,11 @@ public class CustomPasswordFragement extends Fragment implements View.OnLongClic
 
                 Bitmap currentImage =  imageBitmaps.get(i);
 
-                if (d.maskItems == null || i >= d.maskItems.size() ) {
+                if (d.items == null || i >= d.items.size() ) {
                     continue;
                 }
 
-                MaskItem maskItem = d.maskItems.get(i);
+                MaskItem maskItem = d.items.get(i);
 
 
                 int width = (int) Math.round(DensityUtils.applyScale(maskItem.displayRect.width()));
@@ -248,10 +249,10 @@ public class CustomPasswordFragement extends Fragment implements View.OnLongClic
      */
     private void showPositionHelpDialog() {
 
-        if (j() == null || helpShown) {
+        if (getActivity() == null || helpShown) {
             return;
         }
-        SharedPreferences settings = j().getSharedPreferences("config", Context.MODE_PRIVATE);
+        SharedPreferences settings = getActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
         int count = settings.getInt("custom_change_positonhelp_number", 0);
         // Counts 0 and 1 show the dialog; from 2 on it never shows.
         boolean isShowCrop = count < 2;
@@ -261,7 +262,7 @@ public class CustomPasswordFragement extends Fragment implements View.OnLongClic
             editor.putInt("custom_change_positonhelp_number", count + 1);
             editor.commit();
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(j());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
             builder.setTitle(getResources().getString(R.string.tip));
 
@@ -282,7 +283,7 @@ public class CustomPasswordFragement extends Fragment implements View.OnLongClic
                 container, false);
 
         // Throws ClassCastException if the host is not a CustomPasswordActivity.
-        activity = (CustomPasswordActivity)j();
+        activity = (CustomPasswordActivity)getActivity();
         movingView = (ImagesMovingView)view.findViewById(R.id.movingView);
         backgroundImageView = (ImageView) view.findViewById(R.id.backgroundImageView);
         scrollViewLayout = (FrameLayout) view.findViewById(R.id.scrollViewlayout);
@@ -316,7 +317,7 @@ public class CustomPasswordFragement extends Fragment implements View.OnLongClic
     public void onBitmapsLoaded(ArrayList<Bitmap> bitmaps, int requestCode) {
 
         Log.v(TAG, TAG + " DidProcessed");
-        if (activity != null && o()) {
+        if (activity != null && isAdded()) {
             activity.dismissProgress();
         }
 
@@ -349,7 +350,7 @@ public class CustomPasswordFragement extends Fragment implements View.OnLongClic
     }
 
     public void saveImages() {
-        FileCacheManager cacheManager = FileCacheManager.getInstance();
+        FileCache cacheManager = ThemeCacheUtils.getFileCache();
         // Folder for ThemeInfo.toFolderName(-1), created if absent. The images are written on a
         // new thread so the UI is not blocked.
         String numberPath = cacheManager.getFileCacheAbsoutePath() + "/" + ThemeInfo.toFolderName(-1);
@@ -448,7 +449,7 @@ public class CustomPasswordFragement extends Fragment implements View.OnLongClic
                 lastTop = t;
 
                 if (movingView!=null) {
-                    movingView.beginMove(rect, null);
+                    movingView.beginDrag(rect, null);
                 }
 
                 shouldNotifyForceDrawing = true;

@@ -31,6 +31,7 @@ public class LockPatternTotalView extends FrameLayout {
 	private TextView backButton;
 	int patternMode=0;
 	boolean needsPasswordSetup = true;
+	boolean settingPassword = false;
 	String inputPattern = "" ;
 	private String validatePassWord = "";
 
@@ -149,27 +150,33 @@ public class LockPatternTotalView extends FrameLayout {
 
 			if(TextUtils.isEmpty(inputPattern) == false)
 			{
-				// In setup mode the first pattern only switches the tip to "draw again". The next
-				// pattern goes through checkPassword.
+				// In setup mode the first pattern is kept, encrypted, and the tip switches to "draw
+				// again". The next pattern goes through checkPassword against it.
 				if(needsPasswordSetup)
 				 {
 
 					tipsView.setText(  getContext().getString(R.string.draw_password_again));
+					validatePassWord = SecretSaveHelpr.encrypt(getPasswordKey(),inputPattern).replace(" ","").replace("\n","");
+					settingPassword = true;
 					needsPasswordSetup = false;
 					patternView.clearPattern();
 
 				}
 				else
 				 {
-					// On success the pattern stays drawn and the listener gets the encrypt output
-					// as returned. On failure the pattern is cleared and null is passed.
+					// On success the pattern stays drawn and the listener gets the new encrypted
+					// pattern (setup) or the check result. On failure the pattern is cleared.
 					if(checkPassword(inputPattern))
 					{
 						String encryPatternInfo = SecretSaveHelpr.encrypt(getPasswordKey(),inputPattern);
 
                         if(patternListenerHolder != null)
                         {
-                        	patternListenerHolder.onPatternEnd(encryPatternInfo, true,pattern);
+                        	if (settingPassword) {
+                        		patternListenerHolder.onPasswordSet(validatePassWord);
+                        	} else {
+                        		patternListenerHolder.onValidateResult(true);
+                        	}
 
                         }
 
@@ -178,7 +185,7 @@ public class LockPatternTotalView extends FrameLayout {
 
 						if(patternListenerHolder != null)
 						{
-							patternListenerHolder.onPatternEnd(null, false,pattern);
+							patternListenerHolder.onValidateResult(false);
 
 						}
 					}

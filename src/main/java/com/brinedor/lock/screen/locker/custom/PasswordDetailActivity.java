@@ -39,7 +39,7 @@ public class PasswordDetailActivity extends FullscreenActivity {
         setContentView(R.layout.activity_password_detail);
 
         WallPaperBlurView blurView = (WallPaperBlurView)this.findViewById(R.id.blur_bg);
-        blurView.setupBlur();
+        blurView.loadBlurBackground();
 
         contentLayout = (FrameLayout)this.findViewById(R.id.fra_content);
         context = this;

@@ -53,7 +53,7 @@ public class PasswordPhotoSelectorActivity extends PhotoSelectorActivity impleme
         //replace bg with blur
         WallPaperBlurView blurView  = new WallPaperBlurView(this);
         bgView.addView(blurView);
-        blurView.setupBlur();
+        blurView.loadBlurBackground();
         // Alpha 120 of 255 is about 47% black, which dims the blurred wallpaper.
         blurView.setForeMaskColor(Color.argb(120,0,0,0));
 

@@ -30,7 +30,7 @@ class PasswordTypeSelectHandler implements PasswordTypeSelectListener {
         this.activity.fingerprintSwitch = (SwitchButton) activity.findViewById(R.id.fingerprint_switch_view);
         if (fingerpintUnlockShown) {
             if (this.activity.fingerprintSwitch != null) {
-                this.activity.fingerprintSwitch.b(false);
+                this.activity.fingerprintSwitch.setSwitchState(false);
             }
         }
 

@@ -61,7 +61,7 @@ public class SetCustomPasswordActivity extends AppCompatActivity {
         }
     }
 
-    private void openPhotoSelector(PasswordStyleModel model){
+    void openPhotoSelector(PasswordStyleModel model){
         if(model == null){
             return;
         }

@@ -25,6 +25,6 @@ class ThemeItemClickListener implements AdapterView.OnItemClickListener {
         if (bg != null) {
             bg.setBackgroundResource(R.drawable.bg_red_boder);
         }
-        this.activity.styleAdapter.setSelected(selectPosition);
+        this.activity.styleAdapter.setSelectedIndex(selectPosition);
     }
 }

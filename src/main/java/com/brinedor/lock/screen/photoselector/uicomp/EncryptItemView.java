@@ -19,7 +19,7 @@ import com.brinedor.lock.screen.photoselector.util.PhotoSelectorHelper;
  */
 public class EncryptItemView extends RelativeLayout implements Observer {
 
-    private RecycleableImageView imageView;
+    RecycleableImageView imageView;
 
     private CheckBox checkBox;
 

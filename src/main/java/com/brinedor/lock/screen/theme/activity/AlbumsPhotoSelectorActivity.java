@@ -18,11 +18,11 @@ import android.widget.Toast;
 import com.brinedor.lock.screen.LockerBoxApplication;
 import com.brinedor.lock.screen.R;
 import com.brinedor.lock.screen.locker.custom.WallPaperBlurView;
-import com.brinedor.lock.screen.photoselector.PhotoItem;
+import com.brinedor.lock.screen.photoselector.PhotoModel;
 import com.brinedor.lock.screen.photoselector.activity.CommonActionBarView;
 import com.brinedor.lock.screen.photoselector.activity.PhotoSelectorActivity;
 import com.brinedor.lock.screen.photoselector.uicomp.SelectableItem;
-import com.brinedor.lock.screen.photoselector.uicomp.SelectableItemWrapper;
+import com.brinedor.lock.screen.photoselector.uicomp.PhotoItem;
 import com.brinedor.lock.screen.theme.SessionTracker;
 import com.brinedor.lock.screen.utils.FileUtils;
 import com.brinedor.lock.screen.utils.FlurryUtils;
@@ -99,8 +99,8 @@ public class AlbumsPhotoSelectorActivity extends PhotoSelectorActivity implement
         if (imageCount == 1) {
             selectedDisplayMessage =  selectedDisplayMessage.replace("photos", "photo");
         }
-        selectedDisplayMessage = selectedDisplayMessage + "("+Integer.toString(getSelectedUris().size())+")";
-        setSelectedTip(selectedDisplayMessage);
+        selectedDisplayMessage = selectedDisplayMessage + "("+Integer.toString(getSelectedImageUris().size())+")";
+        setTipText(selectedDisplayMessage);
         // Equal min and max means exactly imageCount photos must be picked.
         setMinSelectCount(imageCount);
         setMaxSelectCount(imageCount);
@@ -109,7 +109,7 @@ public class AlbumsPhotoSelectorActivity extends PhotoSelectorActivity implement
         if (imageCount == 1) {
             selectedMaxDisplayMessage =  selectedMaxDisplayMessage.replace("photos", "photo");
         }
-        setMaxTip(selectedMaxDisplayMessage);
+        setMaxTipText(selectedMaxDisplayMessage);
 
     }
 
@@ -127,8 +127,8 @@ public class AlbumsPhotoSelectorActivity extends PhotoSelectorActivity implement
     }
 
     @Override
-    public void onNextAction() {
-        super.onNextAction();
+    public void onNextStep() {
+        super.onNextStep();
 
         // Both bounds are checked again here; a mismatch shows the matching tip and stays on this
         // screen.
@@ -146,7 +146,7 @@ public class AlbumsPhotoSelectorActivity extends PhotoSelectorActivity implement
             Toast.makeText(this, zhifuText, Toast.LENGTH_SHORT).show();
             return;
         }
-        ArrayList<Uri> uris = getSelectedUris();
+        ArrayList<Uri> uris = getSelectedImageUris();
         Intent intent = new Intent(this ,AlbumsComposeActivity.class);
 
         // imageCount is only the initial capacity; every selected URI is added.
@@ -181,10 +181,10 @@ public class AlbumsPhotoSelectorActivity extends PhotoSelectorActivity implement
                     
                     File file = FileUtils.savePhoto(photo);
                     
-                    PhotoItem photoItem = new PhotoItem();
+                    PhotoModel photoItem = new PhotoModel();
                     photoItem.setUri(Uri.parse("file://"+file.getAbsolutePath()));
                     
-                    addSelectedItem("", new SelectableItemWrapper(photoItem));
+                    addSelectedItem("", new PhotoItem(photoItem));
             	}             	
             }
         }
@@ -199,8 +199,8 @@ public class AlbumsPhotoSelectorActivity extends PhotoSelectorActivity implement
         if (imageCount == 1) {
             selectedDisplayMessage =  selectedDisplayMessage.replace("photos", "photo");
         }
-        selectedDisplayMessage = selectedDisplayMessage + "("+Integer.toString(getSelectedUris().size())+")";
-        setSelectedTip(selectedDisplayMessage);
+        selectedDisplayMessage = selectedDisplayMessage + "("+Integer.toString(getSelectedImageUris().size())+")";
+        setTipText(selectedDisplayMessage);
     }
 
 
@@ -216,8 +216,8 @@ public class AlbumsPhotoSelectorActivity extends PhotoSelectorActivity implement
             if (imageCount == 1) {
                 selectedDisplayMessage =  selectedDisplayMessage.replace("photos", "photo");
             }
-            selectedDisplayMessage = selectedDisplayMessage + "("+Integer.toString(getSelectedUris().size())+")";
-            setSelectedTip(selectedDisplayMessage);
+            selectedDisplayMessage = selectedDisplayMessage + "("+Integer.toString(getSelectedImageUris().size())+")";
+            setTipText(selectedDisplayMessage);
         } else {
             Log.v("photo selected ", "delete failed");
         }

@@ -50,7 +50,7 @@ public class ThemeBaseView extends RelativeLayout{
 
 	
 	/**
-	 * Only direct children are touched. When hiding, TSlideTextView and com.facebook.ads.l
+	 * Only direct children are touched. When hiding, TSlideTextView and AdChoicesView
 	 * children keep their current alpha.
 	 */
 	private void setThemeWidgetsVisible(Boolean visible){
@@ -61,7 +61,7 @@ public class ThemeBaseView extends RelativeLayout{
 			
 			if (visible){
 				child.setAlpha(1.0f);
-			}else if (!(child instanceof TSlideTextView) && !(child instanceof com.facebook.ads.l)) {
+			}else if (!(child instanceof TSlideTextView) && !(child instanceof com.facebook.ads.AdChoicesView)) {
 				child.setAlpha(0.0f);
 			}
 		
