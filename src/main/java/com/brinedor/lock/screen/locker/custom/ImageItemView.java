@@ -150,6 +150,18 @@ public class ImageItemView extends FrameLayout {
     }
 
     /**
+     * Puts the center image in again, so it is fitted to the center view's laid-out size; with
+     * reloadMask the item's mask is applied to it once more.
+     */
+    public void updateCenterMask(Bitmap centerBitmap, boolean reloadMask) {
+        this.centerBitmap = centerBitmap;
+        centerView.setImageBitmap(centerBitmap);
+        if (reloadMask) {
+            setMaskImage(maskInfo.maskPath);
+        }
+    }
+
+    /**
      * Paints both children into an outside canvas in this view's coordinates, each shifted by its
      * margins and clipped to its laid-out size. The center is drawn first so the overlay ends up
      * on top. save/restore stops one child's translate and clip from affecting the next.

@@ -25,6 +25,18 @@ public class ThemeManager2 {
 
     private ArrayList<Object> cachedObjects = null;
 
+    /** The last known position of the device, kept for location-aware theme widgets. */
+    private double latitude;
+    private double longitude;
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
     public ThemeManager2() {
         this.themes = new ArrayList<ThemeInfo>();
         this.defaultThemes = new ArrayList<ThemeInfo>();

@@ -33,8 +33,10 @@ import com.brinedor.lock.screen.LockerBoxApplication;
 import com.brinedor.lock.screen.R;
 import com.brinedor.lock.screen.locker.custom.ImageCropper;
 import com.brinedor.lock.screen.locker.custom.ImagePickCallback;
+import com.brinedor.lock.screen.locker.custom.ImageItemView;
 import com.brinedor.lock.screen.locker.custom.ImagesMovingView;
 import com.brinedor.lock.screen.locker.custom.Marker;
+import com.brinedor.lock.screen.locker.custom.MaskDelegate;
 import com.brinedor.lock.screen.locker.custom.enumtype.InstaMagType;
 import com.brinedor.lock.screen.locker.imagelib.imagezoom.MaskScrollImageViewTouch;
 import com.brinedor.lock.screen.locker.pattern.DensityUtils;
@@ -45,9 +47,7 @@ import com.brinedor.lock.screen.theme.ThemeCacheHelper;
 import com.brinedor.lock.screen.theme.ThemeViewFactory;
 import com.brinedor.lock.screen.theme.views.BaseRender;
 import com.brinedor.lock.screen.theme.views.BubbleModel;
-import com.brinedor.lock.screen.theme.views.DraggableImageItem;
 import com.brinedor.lock.screen.theme.views.EditableTextView;
-import com.brinedor.lock.screen.theme.views.ImageTouchListener;
 import com.brinedor.lock.screen.theme.views.RenderCallback;
 import com.brinedor.lock.screen.theme.views.TDecorateInfosLayerTextHelpView;
 import com.brinedor.lock.screen.theme.views.TDecorateInfosLayerView;
@@ -70,7 +70,7 @@ import java.util.List;
 @SuppressLint("DefaultLocale")
 public class AlbumsComposeFragement extends Fragment implements
         View.OnLongClickListener, ImagePickCallback, Marker, RenderCallback,
-        ImageTouchListener {
+        MaskDelegate {
     protected AlbumsComposeActivity activity;
 
     /** Container of the composed layers */
@@ -80,7 +80,7 @@ public class AlbumsComposeFragement extends Fragment implements
 	private FrameLayout scrollLayout;
 	private String TAG = "MainComposeFragement";
 	private int maxPixel = 612;
-	private List<DraggableImageItem> imageViews = new ArrayList<DraggableImageItem>();
+	private List<ImageItemView> imageViews = new ArrayList<ImageItemView>();
 	private List<BubbleModel> infoItems = new ArrayList<BubbleModel> ();
 	TDecorateInfosLayerView infoLayerView;
 	ThemeInfo composeStyle;
@@ -395,8 +395,8 @@ public class AlbumsComposeFragement extends Fragment implements
 							.displayRect.top)), 0, 0);
 					layoutParam.gravity = Gravity.TOP | Gravity.LEFT;
 
-					DraggableImageItem imageItem = new DraggableImageItem(
-							activity, info, composeStyle, bmp);
+					ImageItemView imageItem = new ImageItemView(
+							activity, info, bmp);
 
 					scrollLayout.addView(imageItem, layoutParam);
 
@@ -827,10 +827,10 @@ public class AlbumsComposeFragement extends Fragment implements
 	}
 
 	/**
-	 * @see ImageTouchListener#onImageTouched(DraggableImageItem)
+	 * @see MaskDelegate#onMaskAttached(ImageItemView)
 	 */
 	@Override
-	public void onImageTouched(DraggableImageItem item) {
+	public void onMaskAttached(ImageItemView item) {
 
 
 	}
@@ -891,7 +891,7 @@ public class AlbumsComposeFragement extends Fragment implements
 	 *            target canvas
 	 */
 	private void drawImageItems(Canvas c) {
-		for (DraggableImageItem item : imageViews) {
+		for (ImageItemView item : imageViews) {
 			// Each item draws in its own coordinates. The translate moves it to its margin offset,
 			// and save/restore keeps one item's offset from carrying into the next.
 			c.save();
@@ -899,7 +899,7 @@ public class AlbumsComposeFragement extends Fragment implements
 			FrameLayout.LayoutParams param = (FrameLayout.LayoutParams) item.getLayoutParams();
 			c.translate(param.leftMargin, param.topMargin);
 
-			item.drawToCanvas(c);
+			item.drawOverlays(c);
 			c.restore();
 		}
 	}
@@ -985,7 +985,7 @@ public class AlbumsComposeFragement extends Fragment implements
 
         for (int i = 0; i < imageViews.size(); i++) {
 
-			DraggableImageItem item = imageViews.get(i);
+			ImageItemView item = imageViews.get(i);
 			if (item.getMaskInfo() != null && item.getMaskInfo().refreshOnLayout) {
 				
 				item.updateCenterMask(item.getCenterBitmap(), true);
@@ -1002,7 +1002,7 @@ public class AlbumsComposeFragement extends Fragment implements
 			int size = imageViews.size();
 			List<Rect> targetRects = new ArrayList<Rect>(size);
 			for (int i = 0; i < size; i++) {
-				DraggableImageItem item = imageViews.get(i);
+				ImageItemView item = imageViews.get(i);
 				Rect targetRect = new Rect();
 				// Target rects use each item's margins and size, which are composeLayout pixel
 				// coordinates. The list order follows imageViews.
@@ -1050,8 +1050,8 @@ public class AlbumsComposeFragement extends Fragment implements
 
 			if (v instanceof MaskScrollImageViewTouch) {
 
-				// The view's parent must be a DraggableImageItem, otherwise the cast throws.
-				FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)((DraggableImageItem)((MaskScrollImageViewTouch) v).getParent()).getLayoutParams();
+				// The view's parent must be an ImageItemView, otherwise the cast throws.
+				FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)((ImageItemView)((MaskScrollImageViewTouch) v).getParent()).getLayoutParams();
 				int x = lp.leftMargin;
 				int y = lp.topMargin;
 				int w = lp.width;
@@ -1082,7 +1082,7 @@ public class AlbumsComposeFragement extends Fragment implements
 	 */
 	private void setImageTouchScrollEnabled(boolean enabled) {
 		for (int i = 0; i < imageViews.size(); i++) {
-			DraggableImageItem iv = imageViews.get(i);
+			ImageItemView iv = imageViews.get(i);
 			if (iv != null) {
 				iv.setImageTouchViewScrollEnabled(enabled);
 
