@@ -20,10 +20,10 @@ import com.liulishuo.filedownloader.FileDownloader;
 public class LockerBoxApplication extends Application {
 
     /**
-     * Created when the class is loaded, before onCreate runs, so it exists even before the
-     * application context is set.
+     * Set in onCreate once the application context is there: ThemeManager2 reads its asset themes
+     * through getAppContext().
      */
-    public static ThemeManager2 themeManager = new ThemeManager2();
+    public static ThemeManager2 themeManager;
 
     private static Context appContext;
     private String logTag = LockerBoxApplication.class.getSimpleName();
@@ -39,6 +39,7 @@ public class LockerBoxApplication extends Application {
         // Set first because getAppContext returns null until this line runs, and several calls
         // below receive appContext.
         appContext = this.getApplicationContext();
+        themeManager = ThemeManager2.getInstance();
 
 
         // Initialize Butterknife
