@@ -112,10 +112,13 @@ public class Launcher {
                 }
                 return;
             case "wait":
-                for (long left = Long.parseLong(a.get(0)); left > 0; left -= 100) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, left)));
-                    Thread.sleep(2);  // lets the app's own threads post back
-                    settle();
+                for (long done = 0, ms = Long.parseLong(a.get(0)); done < ms; done += 16) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, ms - done)));
+                    screen();  // the display draws a frame, so running animations go on
+                    if (done % 96 == 0) {
+                        Thread.sleep(2);  // lets the app's own threads post back
+                        settle();
+                    }
                 }
                 return;
             case "broadcast":
@@ -377,8 +380,14 @@ public class Launcher {
         e.recycle();
     }
 
-    /** Draws the shown windows, bottom first, into a screen-sized bitmap saved as PNG. */
+    /** Saves the screen as PNG: the shown windows drawn, bottom first, into a screen-sized bitmap. */
     private void png(String file) throws Exception {
+        Bitmap bm = screen();
+        try (FileOutputStream out = new FileOutputStream(file)) { bm.compress(Bitmap.CompressFormat.PNG, 100, out); }
+        say("saved " + file + " (" + bm.getWidth() + "x" + bm.getHeight() + ")");
+    }
+
+    private Bitmap screen() {
         DisplayMetrics dm = app.getResources().getDisplayMetrics();
         Bitmap bm = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bm);
@@ -399,8 +408,7 @@ public class Launcher {
             root.draw(canvas);
             canvas.restore();
         }
-        try (FileOutputStream out = new FileOutputStream(file)) { bm.compress(Bitmap.CompressFormat.PNG, 100, out); }
-        say("saved " + file + " (" + bm.getWidth() + "x" + bm.getHeight() + ")");
+        return bm;
     }
 
     private static void say(String s) {

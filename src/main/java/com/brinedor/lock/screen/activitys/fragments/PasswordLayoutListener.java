@@ -7,8 +7,9 @@ import android.widget.LinearLayout;
 import com.welvolio.lockerboxlib.utils.PhoneCommonUtils;
 
 /**
- * On every global layout, gives the password titles and option views a left margin derived from
- * the screen width.
+ * On the first global layout, gives the password titles and option views a left margin derived
+ * from the screen width. It then stops listening: setting the layout params lays the views out
+ * again, which would call it again without end.
  */
 class PasswordLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -20,6 +21,7 @@ class PasswordLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
   @Override
   public void onGlobalLayout() {
+    fragment.passwordPatternShowimage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     int halfImg = PhoneCommonUtils.getScreenWidth(fragment.getContext()) - PhoneCommonUtils.dip2px(fragment.getContext(), 20.0f);
     // Example: a 1080px screen at density 3 gives 20dp = 60px, so halfImg = 1020. With a 120px
     // image, margin = 170 - 60 = 110px.
