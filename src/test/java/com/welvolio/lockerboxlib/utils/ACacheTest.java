@@ -3,18 +3,14 @@ package com.welvolio.lockerboxlib.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The weather and theme-list caches rest on ACache serving a value only while it is fresh. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ACacheTest {
 
     @Test

@@ -1,5 +1,6 @@
 package com.brinedor.lock.screen.utils;
 
+import com.welvolio.lockerboxlib.utils.ZipFileUtils;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
@@ -174,7 +175,7 @@ public class FileUtils {
 		if (bresult) {
 			try {
 				file = new File(targetPath);
-				ZipUtil.upZipFile(file, unzipPath);
+				ZipFileUtils.upZipFile(file, unzipPath);
 				bresult = true;
 			} catch (Exception e) {
 				bresult = false;

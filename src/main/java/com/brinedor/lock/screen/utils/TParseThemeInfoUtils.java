@@ -1,5 +1,6 @@
 package com.brinedor.lock.screen.utils;
 
+import com.welvolio.lockerboxlib.utils.ZipFileUtils;
 import com.welvolio.lockerboxlib.utils.JsonUtil;
 import android.content.res.AssetManager;
 import android.graphics.Color;
@@ -197,14 +198,14 @@ public class TParseThemeInfoUtils {
 			}
 			// write
 			boolean isSuccess = false;
-			isSuccess = ZipUtil.zipDatatoFile(dataBytes, mThemeZipFilePath);
+			isSuccess = ZipFileUtils.zipDatatoFile(dataBytes, mThemeZipFilePath);
 			Log.v(TAG, "TParseThemeInfoUtils zipDatatoFile:" + isSuccess);
 			// Extract
 			if (isSuccess) {
 				try {
 					// The archive "<id>.zip" under the root path is extracted into the folder
 					// "<root>/<id>". Any exception thrown here is turned into a false result.
-					ZipUtil.upZipFile(themeZipFilePath, rootPath + "/" + themeIdString);
+					ZipFileUtils.upZipFile(themeZipFilePath, rootPath + "/" + themeIdString);
 				} catch (Exception e) {
 					isSuccess = false;
 				}
