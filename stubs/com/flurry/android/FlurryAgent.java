@@ -1,5 +1,7 @@
 // Stand-in for the Flurry analytics agent: the served 12.x agent lacks the init calls the app
-// uses. Nothing is sent anywhere; while logging is enabled, events are written to the log.
+// uses. Nothing is sent anywhere: each event the app records is written to the log (tag
+// "FlurryAgent", INFO) in place of being sent; setLogEnabled only turns the agent's own session
+// messages on or off, as it does in the real agent.
 package com.flurry.android;
 
 import android.content.Context;
@@ -38,6 +40,9 @@ public final class FlurryAgent {
 
     public static synchronized void onStartSession(Context context) {
         sessions++;
+        if (logEnabled) {
+            Log.d(TAG, "session started (" + sessions + " open)");
+        }
     }
 
     public static synchronized void onEndSession(Context context) {
@@ -47,14 +52,10 @@ public final class FlurryAgent {
     }
 
     public static void logEvent(String eventId) {
-        if (logEnabled) {
-            Log.d(TAG, eventId);
-        }
+        Log.i(TAG, eventId);
     }
 
     public static void logEvent(String eventId, Map<String, String> parameters) {
-        if (logEnabled) {
-            Log.d(TAG, eventId + " " + parameters);
-        }
+        Log.i(TAG, eventId + " " + parameters);
     }
 }

@@ -5,11 +5,15 @@
  */
 package com.borax12.materialdaterangepicker.time;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 public class TimePickerDialog extends DialogFragment implements DialogInterface.OnClickListener {
 
@@ -41,11 +45,33 @@ public class TimePickerDialog extends DialogFragment implements DialogInterface.
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         timePickers = new RadialPickerLayout(getActivity(), initialHourOfDay, initialMinute, is24HourMode);
-        return new AlertDialog.Builder(getActivity())
-                .setView(timePickers)
-                .setPositiveButton(android.R.string.ok, this)
-                .setNegativeButton(android.R.string.cancel, this)
-                .create();
+        // The buttons get a row of their own: an AlertDialog would put them into the placeholder
+        // the first platform TimePicker holds, and hide them with the "From" picker.
+        Dialog dialog = new Dialog(getActivity());
+        LinearLayout content = new LinearLayout(getActivity());
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.addView(timePickers);
+        LinearLayout buttons = new LinearLayout(getActivity());
+        buttons.setGravity(Gravity.END);
+        buttons.addView(newButton(dialog, android.R.string.cancel, DialogInterface.BUTTON_NEGATIVE));
+        buttons.addView(newButton(dialog, android.R.string.ok, DialogInterface.BUTTON_POSITIVE));
+        content.addView(buttons);
+        ScrollView scroll = new ScrollView(getActivity());
+        scroll.addView(content);
+        dialog.setContentView(scroll);
+        return dialog;
+    }
+
+    private Button newButton(final Dialog dialog, int text, final int which) {
+        Button button = new Button(getActivity());
+        button.setText(text);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TimePickerDialog.this.onClick(dialog, which);
+            }
+        });
+        return button;
     }
 
     @Override
@@ -59,6 +85,7 @@ public class TimePickerDialog extends DialogFragment implements DialogInterface.
                     timePickers.startPicker.getCurrentHour(), timePickers.startPicker.getCurrentMinute(),
                     timePickers.endPicker.getCurrentHour(), timePickers.endPicker.getCurrentMinute());
         }
+        dialog.dismiss();
     }
 
     @Override

@@ -259,7 +259,10 @@ public class SnakeView extends View {
                 food = getFreeTile();
 
             // Only entering PLAY schedules the first move and the first one-second tick. Other
-            // modes post nothing.
+            // modes post nothing. Tasks still queued from a pause within one tick are dropped
+            // first, so a quick pause and play doesn't run two move loops.
+            moveHandler.removeCallbacksAndMessages(null);
+            timerHandler.removeCallbacksAndMessages(null);
             moveHandler.postDelayed(new MoveTask(this), moveInterval);
             timerHandler.postDelayed(new DurationTimerTask(this), 1000);
         }

@@ -25,6 +25,7 @@ import com.welvolio.lockerboxlib.utils.PhoneCommonUtils;
 import com.welvolio.lockerboxlib.utils.PreferencesUtils;
 import com.welvolio.lockerboxlib.utils.TimeDateUtils;
 import com.welvolio.pluginweatherlib.service.DataFetchService;
+import com.welvolio.pluginweatherlib.utils.AnimationUtils;
 import com.welvolio.pluginweatherlib.utils.Constants;
 import com.welvolio.pluginweatherlib.views.HorizontalListView;
 import com.welvolio.pluginweatherlib.views.HourWeatherAdapter;
@@ -34,6 +35,7 @@ import com.welvolio.pluginweatherlib.views.WeatherRefreshPtrHeader;
 import com.welvolio.pluginweatherlib.views.WeatherTempLineItemView;
 import com.welvolio.pluginweatherlib.views.WeatherTemperatureLineView;
 import com.welvolio.pluginweatherlib.views.WeatherWindItemView;
+import com.welvolio.pluginweatherlib.weather.WeatherAnimation;
 import com.welvolio.pluginweatherlib.weather.WeatherInfo;
 import com.welvolio.pluginweatherlib.weather.WeatherResult;
 
@@ -105,6 +107,7 @@ public class WeatherDetailsView extends RelativeLayout implements PluginLifecycl
     private ObservableScrollView scrollView = null;
 
     AnimationStateListener helper = null;
+    private WeatherAnimation weatherAnimation;
 
     private List<WeatherInfo> weatherList = null;
     private WeatherInfo currentWeather = null;
@@ -165,6 +168,10 @@ public class WeatherDetailsView extends RelativeLayout implements PluginLifecycl
         sunDetailsLabel = (TextView) findViewById(R.id.tv_weather_sun_details_label);
         sunRiseSetView = (SunRiseSetAnimationView) findViewById(R.id.sun_rise_set_view);
 
+        // The animation of the current weather; the menu clears it while open.
+        weatherAnimation = (WeatherAnimation) findViewById(R.id.weather_animation);
+        helper = weatherAnimation;
+
         // The switch widgets are created in initMenu, so it must run before restoreToggles reads
         // their saved states.
         initMenu(context);
@@ -206,6 +213,8 @@ public class WeatherDetailsView extends RelativeLayout implements PluginLifecycl
         if (!loaded) {
             loaded = true;
             showLoadedContent();
+            // Sections switched off in the menu stay hidden.
+            restoreToggles();
         }
         // One result updates only one area. Current weather wins over forecasts, and the hourly
         // and daily flags pick how the shared forecast list is drawn. Each assignment keeps the
@@ -221,10 +230,15 @@ public class WeatherDetailsView extends RelativeLayout implements PluginLifecycl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationEvent(String location) {
-        // Only a failed location update ends the refresh here. Any other location string is
-        // ignored.
+        // A failed location update ends the refresh; a new location or new animation frames are
+        // taken up.
         if (location.equals(Constants.MSG_LOCATION_UPDATE_FAIL)) {
             refreshFrame.refreshComplete();
+        } else if (location.equals(Constants.MSG_LOCATION_UPDATED)) {
+            // A new location: the weather for it.
+            DataFetchService.startWithFlag(getContext(), Constants.CMD_UPDATE_WEATHER, true);
+        } else if (location.equals(Constants.MSG_WEATHER_ANIMATION_UPDATED) && isShown()) {
+            weatherAnimation.start();
         }
     }
 
@@ -433,7 +447,8 @@ public class WeatherDetailsView extends RelativeLayout implements PluginLifecycl
                     i = i - 1;
                 }
 
-                // Shows exactly 8 consecutive entries.
+                // Shows exactly 8 consecutive entries, the last 8 when fewer follow.
+                i = Math.min(i, weathers.size() - 8);
                 List<WeatherInfo> subList = weathers.subList(i, i+8);
                 setHourWeatherInfo(subList);
             } else {
@@ -543,6 +558,9 @@ public class WeatherDetailsView extends RelativeLayout implements PluginLifecycl
 
                 //Sun rise set info.
                 sunRiseSetView.setWeatherInfo(weatherInfo);
+
+                // The animation's frames are named like the detailed icon (e.g. rain_night).
+                weatherAnimation.setAnimationName(weatherInfo.iconNameDetailed);
 
             } else {
                 weatherDetailsText.setVisibility(View.INVISIBLE);
@@ -758,6 +776,9 @@ public class WeatherDetailsView extends RelativeLayout implements PluginLifecycl
         // The weather is requested from the data service, and the result comes back as a
         // WeatherResult event.
         DataFetchService.startWithFlag(getContext(), Constants.CMD_LOAD_WEATHER, true);
+        if (!AnimationUtils.hasWeatherAnimation(getContext())) {
+            DataFetchService.startWithFlag(getContext(), Constants.CMD_UPDATE_ANIMATION, true);
+        }
     }
 
     public void setContainerBackground(SimpleDraweeView container) {
@@ -778,9 +799,13 @@ public class WeatherDetailsView extends RelativeLayout implements PluginLifecycl
             showLoadingState();
             fetchWeather();
         }
+        if (AnimationUtils.hasWeatherAnimation(getContext())) {
+            weatherAnimation.start();
+        }
     }
 
     @Override
     public void onPause() {
+        weatherAnimation.stop();
     }
 }

@@ -64,7 +64,10 @@ public class LocationDetector implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-        // The fix is kept by LocationManager as the last known location for the next request.
+        // The fix is kept by LocationManager as the last known location for the next request;
+        // the thread that asked for it may end.
+        locationManager.removeUpdates(this);
+        Looper.myLooper().quit();
     }
 
     @Override

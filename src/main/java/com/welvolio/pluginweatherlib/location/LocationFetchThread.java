@@ -44,6 +44,8 @@ class LocationFetchThread extends Thread {
             } else {
                 EventBus.getDefault().post(Constants.MSG_LOCATION_UPDATE_FAIL);
             }
+        } else {
+            EventBus.getDefault().post(Constants.MSG_LOCATION_UPDATE_FAIL);
         }
 
         Looper.loop();

@@ -81,7 +81,7 @@ public class DataFetchService extends Service {
                     strUri = intent.getStringExtra(Constants.URI_UPDATE_ANIMATION);
                 }
                 if (strUri == null) {
-                    strUri = "http://cdn.example/res/PluginWeather.zip";
+                    strUri = System.getProperty("lockerbox.weather.server", "http://cdn.example") + "/res/PluginWeather.zip";
                 }
                 AnimationUtils.requestWeatherAnimation(context, strUri);
             }

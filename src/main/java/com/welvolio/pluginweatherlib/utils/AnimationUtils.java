@@ -50,7 +50,7 @@ public class AnimationUtils {
             FileDownloader.getImpl().create(strUri).setPath(downloadTmpPath).setListener(new FileDownloadListener() {
                 @Override
                 protected void pending(BaseDownloadTask task, int soFar, int total) {
-                    requesting = false;
+                    // Still requesting until completed or error, so one download runs at a time.
                     LogUtils.v(TAG, "animation download pending :: " + soFar + " / " + total);
                 }
 

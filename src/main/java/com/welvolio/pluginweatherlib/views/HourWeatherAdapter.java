@@ -85,13 +85,13 @@ public class HourWeatherAdapter extends ArrayAdapter<WeatherInfo> {
     }
 
     /**
-     * Mode 0 follows the locale (Celsius for Chinese, Fahrenheit otherwise), 1 forces Celsius and
+     * Mode 0 follows the locale (Celsius for simplified Chinese, Fahrenheit otherwise), 1 forces Celsius and
      * 2 forces Fahrenheit. Any other value leaves the text unchanged. The cast truncates toward
      * zero, so 21.9 shows as 21°C.
      */
     private void setTemperatureText(TextView textView, WeatherInfo info) {
         if (unitMode == 0) {
-            if (PhoneCommonUtils.IsChinese()) {
+            if (PhoneCommonUtils.IsSimpleChinese()) {
                 textView.setText((int) info.temp + "°C");
             } else {
                 textView.setText((int)(WeatherInfo.toFahrenheit(info.temp)) + "°F");

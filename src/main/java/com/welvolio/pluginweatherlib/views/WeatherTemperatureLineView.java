@@ -169,7 +169,7 @@ public class WeatherTemperatureLineView extends View {
 
         for(int i = 0;i < weatherList.size() ;i ++){
             if (i >= 5){
-                return;
+                break;
             }
 
             // Entries with no icon type get both points at y = 50 and no label.

@@ -16,6 +16,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.welvolio.lockerboxlib.crash.CrashReporter;
 import com.welvolio.lockerboxlib.flurryutils.FlurryUtil;
 import com.welvolio.lockerboxlib.utils.PhoneCommonUtils;
+import com.welvolio.pluginweatherlib.AnimationStateListener;
 import com.welvolio.pluginweatherlib.utils.Constants;
 
 import java.io.File;
@@ -27,7 +28,7 @@ import java.util.TimerTask;
  * Plays a PNG frame sequence from internal storage on a translucent surface placed above the
  * window. One frame is drawn per timer tick.
  */
-public class WeatherAnimation extends SurfaceView implements SurfaceHolder.Callback {
+public class WeatherAnimation extends SurfaceView implements SurfaceHolder.Callback, AnimationStateListener {
 
     private String tag = "WeatherAnimation";
     private SurfaceHolder surfaceHolder;
@@ -220,6 +221,26 @@ public class WeatherAnimation extends SurfaceView implements SurfaceHolder.Callb
         if (timer != null) {
             timer.cancel();
             timer = null;
+        }
+    }
+
+    /**
+     * The weather page's menu opened (mustClear: the surface, drawn above the window, is cleared
+     * so the menu shows) or closed (the animation plays again).
+     */
+    @Override
+    public void onStateChanged(boolean mustClear) {
+        if (mustClear) {
+            stop();
+            synchronized (surfaceHolder) {
+                Canvas clear = surfaceHolder.lockCanvas();
+                if (clear != null) {
+                    clear.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                    surfaceHolder.unlockCanvasAndPost(clear);
+                }
+            }
+        } else {
+            start();
         }
     }
 

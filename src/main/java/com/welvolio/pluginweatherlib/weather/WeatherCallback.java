@@ -13,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the response of one WeatherRequestThread; a network failure or unparsable body posts an
- * empty WeatherResult.
+ * Handles the response of one WeatherRequestThread; a network failure, an error answer or an
+ * unparsable body posts an empty WeatherResult.
  */
 class WeatherCallback implements Callback {
     final WeatherRequestThread thread;
@@ -33,7 +33,8 @@ class WeatherCallback implements Callback {
         String result = response.body().string();
         try {
             JSONObject obj = new JSONObject(result);
-            if (obj == null) {
+            // An error answer (not 2xx) is neither cached nor shown.
+            if (obj == null || !response.isSuccessful()) {
                 EventBus.getDefault().post(new WeatherResult());
             } else {
                 // Any parsed response refreshes the shared flag, so the next loadWeather reads all

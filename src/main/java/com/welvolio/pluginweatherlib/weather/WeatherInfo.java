@@ -205,8 +205,9 @@ public class WeatherInfo implements Serializable {
 						else
 							weather.windSpeed = 0;
 					}
-					// dateText is the feed's own "dt_txt" text, unparsed.
-					weather.dateText = getJSONValue(jsonObject, "dt_txt");
+					// dt_txt is UTC; dateText holds the slot's time in the device's time zone, as the
+					// views read it.
+					weather.dateText = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(getJSONLong(jsonObject, "dt") * 1000));
                     hourlyList.add(weather);
 				}
 				return hourlyList;

@@ -108,26 +108,33 @@ public class WeatherManager {
         }
     }
 
+    /**
+     * The API's base URL; the lockerbox.weather.server property points it at another server.
+     */
+    private static String apiUrl() {
+        return System.getProperty("lockerbox.weather.server", "http://api.openweathermap.org") + "/data/2.5/";
+    }
+
     private void requestCurrent(Context context, double latitude, double longitude) {
         String lang = Locale.getDefault().getLanguage();
         LogUtils.v("WeatherManager","WeatherManagerrequestURL：" + " latitude= " + latitude + " longitude = " + longitude);
         // Locale.US keeps a decimal point in the coordinates whatever the device locale is. The
         // key is masked before logging.
-        String requestURL = String.format(Locale.US, "%sweather?lat=%f&lon=%f&units=%s&lang=%s&APPID=%s", "http://api.openweathermap.org/data/2.5/", latitude, longitude, "metric", lang, OWM_API_KEY);
+        String requestURL = String.format(Locale.US, "%sweather?lat=%f&lon=%f&units=%s&lang=%s&APPID=%s", apiUrl(), latitude, longitude, "metric", lang, OWM_API_KEY);
         LogUtils.v("WeatherManager","WeatherManagerrequestURL：" + requestURL.replace(OWM_API_KEY, "***"));
         WeatherRequestThread weatherRequestThread = new WeatherRequestThread(this, context, requestURL, "currentConditionWithLocation");
         weatherRequestThread.start();
     }
 
     private void requestHourly(Context context, double latitude, double longitude) {
-        String requestURL = String.format(Locale.US, "%sforecast?lat=%f&lon=%f&units=%s&APPID=%s", "http://api.openweathermap.org/data/2.5/", latitude, longitude, "metric", OWM_API_KEY);
+        String requestURL = String.format(Locale.US, "%sforecast?lat=%f&lon=%f&units=%s&APPID=%s", apiUrl(), latitude, longitude, "metric", OWM_API_KEY);
         LogUtils.v("WeatherManager","WeatherManagerrequestURL：" + requestURL.replace(OWM_API_KEY, "***"));
         WeatherRequestThread weatherRequestThread = new WeatherRequestThread(this, context, requestURL, "hourConditionWithLocation");
         weatherRequestThread.start();
     }
 
     private void requestWeekly(Context context, double latitude, double longitude) {
-        String requestURL = String.format(Locale.US, "%sforecast/daily?lat=%f&lon=%f&units=%s&cnt=%o&APPID=%s", "http://api.openweathermap.org/data/2.5/", latitude, longitude, "metric", 5,
+        String requestURL = String.format(Locale.US, "%sforecast/daily?lat=%f&lon=%f&units=%s&cnt=%d&APPID=%s", apiUrl(), latitude, longitude, "metric", 5,
         OWM_API_KEY);
         LogUtils.v("WeatherManager","WeatherManagerrequestURL：" + requestURL.replace(OWM_API_KEY, "***"));
         WeatherRequestThread weatherRequestThread = new WeatherRequestThread(this, context, requestURL, "weekConditionWithLocation");

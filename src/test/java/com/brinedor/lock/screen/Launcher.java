@@ -6,6 +6,8 @@ import android.app.*;
 import android.content.*;
 import android.content.pm.*;
 import android.graphics.*;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.content.res.Resources;
 import android.os.*;
 import android.util.DisplayMetrics;
@@ -47,15 +49,34 @@ public class Launcher {
     private Application app;
     private PackageManager pm;
     private int startId;
+    private Toast lastToast;
+    /** The phone's recent tasks, newest first; the bound notification listeners with the notifications they were told of. */
+    private final List<ComponentName> recent = new ArrayList<>();
+    private int notificationId;
+    private final Map<android.service.notification.NotificationListenerService, Map<String, android.service.notification.StatusBarNotification>> listeners = new LinkedHashMap<>();
 
     private interface Action { void run() throws Exception; }
 
     @Test
     public void run() throws Exception {
         if (Boolean.getBoolean("logcat")) ShadowLog.stream = System.out;
+        // Frames come as the clock goes on (settle and wait advance it), so a screen with an endless
+        // animation (a shimmer) can't keep the looper busy for ever.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         app = RuntimeEnvironment.getApplication();  // its onCreate has run
         pm = app.getPackageManager();
+        shadowOf(pm).setApplicationIcon(app.getPackageName(), app.getApplicationInfo().loadIcon(pm));  // the phone knows the app's icon
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);  // the phone's storage is there
+        if (!System.getProperty("lockerbox.photos.dir", "").isEmpty())  // the phone's photos: a folder's images
+            phone.media.FolderMediaProvider.register(new java.io.File(System.getProperty("lockerbox.photos.dir")));
         String name = System.getProperty("activity", ""), steps = System.getProperty("steps", "");
+        // Stand-in servers (stubs/servers) on loopback; the app reads their base URL from these properties.
+        System.setProperty("lockerbox.theme.server", com.brinedor.lock.screen.theme.ThemeServer.start(com.brinedor.lock.screen.theme.ThemeServer.THEMES).url());
+        System.setProperty("lockerbox.wallpaper.server", com.brinedor.lock.screen.wallpaper.WallpaperServer.start().url());
+        System.setProperty("lockerbox.ads.server", com.brinedor.lock.screen.ads.AdsServer.start(com.brinedor.lock.screen.ads.AdsServer.SELFADS).url());
+        System.setProperty("lockerbox.weather.server", com.welvolio.pluginweatherlib.weather.WeatherServer.start().url());
+        // The phone's calendar (a stand-in provider, stubs/servers) holds the events added by "event" steps.
+        Robolectric.setupContentProvider(com.brinedor.calendarlib.PhoneCalendarProvider.class, android.provider.CalendarContract.AUTHORITY);
         Intent launch = name.isEmpty() ? pm.getLaunchIntentForPackage(app.getPackageName())
                 : new Intent(Intent.ACTION_MAIN).setClassName(app, name);
         if (launch == null) say("no MAIN/LAUNCHER activity in the manifest");
@@ -73,6 +94,9 @@ public class Launcher {
         try {
             action.run();
             settle();
+            Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+            if (toast != null && toast != lastToast) say("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            lastToast = toast;
         } catch (Throwable e) {
             Throwable c = e;
             while (c.getCause() != null && c.getCause() != c) c = c.getCause();
@@ -133,6 +157,75 @@ public class Launcher {
                 else app.sendBroadcast(i);
                 return;
             case "drag": drag(find(a.get(0)), a.subList(1, a.size())); return;
+            case "network":  // network on|off: the phone gains or loses its connection (CONNECTIVITY_ACTION goes out)
+                ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+                shadowOf(cm).setActiveNetworkInfo(a.get(0).equals("on") ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+                app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+                return;
+            case "event":  // event <title> <yyyy-MM-dd HH:mm|today HH:mm> <minutes> [location] [description]: added to the phone's calendar
+                ContentValues ev = new ContentValues();
+                java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+                long begin = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(a.get(1).replace("today", day.format(new Date()))).getTime();
+                ev.put(android.provider.CalendarContract.Events.CALENDAR_ID, 1);
+                ev.put(android.provider.CalendarContract.Events.TITLE, a.get(0));
+                ev.put(android.provider.CalendarContract.Events.DTSTART, begin);
+                ev.put(android.provider.CalendarContract.Events.DTEND, begin + Long.parseLong(a.get(2)) * 60000);
+                ev.put(android.provider.CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
+                if (a.size() > 3) ev.put(android.provider.CalendarContract.Events.EVENT_LOCATION, a.get(3));
+                if (a.size() > 4) ev.put(android.provider.CalendarContract.Events.DESCRIPTION, a.get(4));
+                say("calendar: " + app.getContentResolver().insert(android.provider.CalendarContract.Events.CONTENT_URI, ev));
+                return;
+            case "location":  // location <lat> <lon>: the phone's location is on, allowed for the app, and has this fix
+                android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+                shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+                for (String p : new String[] {android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
+                    shadowOf(lm).setProviderEnabled(p, true);
+                    android.location.Location fix = new android.location.Location(p);
+                    fix.setLatitude(Double.parseDouble(a.get(0)));
+                    fix.setLongitude(Double.parseDouble(a.get(1)));
+                    fix.setTime(System.currentTimeMillis());
+                    shadowOf(lm).simulateLocation(fix);
+                }
+                return;
+            case "install":  // install <package> <label>: an app with a launcher activity comes onto the phone
+                install(a.get(0), String.join(" ", a.subList(1, a.size())));
+                return;
+            case "open":  // open <package>: the user opens an app from the home screen (another app joins the recent tasks)
+                startActivity(pm.getLaunchIntentForPackage(a.get(0)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
+                return;
+            case "notification-access":  // notification-access on: the user allows the app to read notifications; the phone binds its listeners
+                notificationAccess();
+                return;
+            case "notify":  // notify <package> <title> <text>: the app posts a notification; the bound listeners hear of it
+                notify(a.get(0), a.get(1), String.join(" ", a.subList(2, a.size())));
+                return;
+            case "app":  // app <package> [scheme ...]: the phone has that app; its activity opens VIEW links of those schemes
+                PackageInfo pi = new PackageInfo();
+                pi.packageName = a.get(0);
+                pi.applicationInfo = new ApplicationInfo();
+                pi.applicationInfo.packageName = a.get(0);
+                shadowOf(pm).installPackage(pi);
+                ComponentName ac = new ComponentName(a.get(0), a.get(0) + ".Main");
+                shadowOf(pm).addActivityIfNotPresent(ac);
+                for (String scheme : a.subList(1, a.size())) {
+                    IntentFilter f = new IntentFilter(Intent.ACTION_VIEW);
+                    f.addCategory(Intent.CATEGORY_DEFAULT);
+                    f.addDataScheme(scheme);
+                    shadowOf(pm).addIntentFilterForActivity(ac, f);
+                }
+                return;
+            case "alarms":  // the time comes: every alarm the app has set goes off
+                AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+                for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm al : shadowOf(am).getScheduledAlarms())
+                    if (al.operation != null) al.operation.send();
+                return;
+            case "notifications":  // notifications [n]: prints the notification shade; with n, taps the n-th one
+                List<Notification> ns = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+                if (a.isEmpty()) for (Notification n : ns)
+                    say("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+                else ns.get(Integer.parseInt(a.get(0)) - 1).contentIntent.send();
+                return;
             case "print": print(); return;
             case "png": png(all); return;
             default: say("unknown step: " + line);
@@ -167,6 +260,8 @@ public class Launcher {
     private void settle() throws Exception {
         for (int round = 0; round < 100; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));  // one frame: layout, drawing, animations
+            notificationsRemoved();
             Object instr = shadowOf(InstrumentationRegistry.getInstrumentation());
             List<IntentForResult> acts = new ArrayList<>();  // Robolectric hands the latest first
             for (IntentForResult r; (r = ReflectionHelpers.callInstanceMethod(instr, "getNextStartedActivityForResult")) != null; ) {
@@ -195,10 +290,11 @@ public class Launcher {
 
     @SuppressWarnings("unchecked")
     private void startActivity(Intent intent, Activity caller, int requestCode) throws Exception {
+        if (phoneAnswers(intent, caller, requestCode)) return;
         String name = resolve(intent, true);
         if (name == null) return;
         Class<? extends Activity> cls;
-        try { cls = (Class<? extends Activity>) Class.forName(name); } catch (ClassNotFoundException e) { say("[phone] " + name + " belongs to another app: not shown"); return; }
+        try { cls = (Class<? extends Activity>) Class.forName(name); } catch (ClassNotFoundException e) { say("[phone] " + name + " belongs to another app: not shown"); if (intent.getComponent() != null) opened(intent.getComponent()); return; }
         int mode = ActivityInfo.LAUNCH_MULTIPLE, flags = intent.getFlags();
         try { mode = pm.getActivityInfo(new ComponentName(app, name), 0).launchMode; } catch (PackageManager.NameNotFoundException ignored) { }
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) for (ActivityController<?> c : stack) c.get().finish();
@@ -222,6 +318,33 @@ public class Launcher {
         if (c.get().isFinishing()) { c.destroy(); return; }  // finished in onCreate: it never shows
         c.start().postCreate(null).resume().visible().topActivityResumed(true);
         if (before != null && !before.get().isFinishing()) { before.stop(); stopped.add(before.get()); }
+    }
+
+    /** The phone's own screens: the permission prompt (the user allows) and the camera (it takes a photo). */
+    private boolean phoneAnswers(Intent intent, Activity caller, int requestCode) throws Exception {
+        if (caller == null) return false;
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            String[] perms = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(app).grantPermissions(perms);
+            say("[phone] the user allows " + String.join(", ", perms));
+            caller.onRequestPermissionsResult(requestCode, perms, new int[perms.length]);
+            return true;
+        }
+        if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && pm.resolveActivity(intent, 0) == null) {
+            // the camera sees the first photo of the photos folder (or a grey wall) and hands back its thumbnail
+            java.io.File[] seen = new java.io.File(System.getProperty("lockerbox.photos.dir", ".")).listFiles(f -> f.getName().matches("(?i).*\\.(jpe?g|png)"));
+            Bitmap shot = null;
+            if (seen != null && seen.length > 0) {
+                Arrays.sort(seen);
+                try (java.io.InputStream in = new java.io.FileInputStream(seen[0])) { shot = BitmapFactory.decodeStream(in); }
+            }
+            if (shot == null) (shot = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888)).eraseColor(Color.GRAY);
+            shot = Bitmap.createScaledBitmap(shot, 160, Math.max(1, 160 * shot.getHeight() / shot.getWidth()), true);
+            say("[phone] the camera takes a photo");
+            shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, new Intent().putExtra("data", shot));
+            return true;
+        }
+        return false;
     }
 
     /** Takes finished activities off the stack; the one below a finished top comes back. */
@@ -264,6 +387,85 @@ public class Launcher {
         if (c != null) c.destroy();
     }
 
+    // ---- the phone: other apps and their notifications -----------------------------------------
+
+    /** An app with one launcher activity and this label. */
+    private void install(String pkg, String label) {
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = pkg;
+        pi.applicationInfo = new ApplicationInfo();
+        pi.applicationInfo.packageName = pkg;
+        pi.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(pm).installPackage(pi);
+        ComponentName main = new ComponentName(pkg, pkg + ".MainActivity");
+        shadowOf(pm).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(pm).addIntentFilterForActivity(main, launcher);
+        android.graphics.drawable.GradientDrawable icon = new android.graphics.drawable.GradientDrawable();  // its icon: a coloured disc
+        icon.setShape(android.graphics.drawable.GradientDrawable.OVAL);
+        icon.setColor(0xFF000000 | pkg.hashCode() & 0xFFFFFF);
+        icon.setSize(96, 96);
+        shadowOf(pm).setApplicationIcon(pkg, icon);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.fromParts("package", pkg, null)));
+    }
+
+    /** The app of that activity was opened: its task heads the recent tasks. */
+    private void opened(ComponentName activity) {
+        recent.removeIf(c -> c.getPackageName().equals(activity.getPackageName()));
+        recent.add(0, activity);
+        List<ActivityManager.RecentTaskInfo> tasks = new ArrayList<>();
+        for (ComponentName c : recent) {
+            ActivityManager.RecentTaskInfo t = new ActivityManager.RecentTaskInfo();
+            t.baseIntent = new Intent(Intent.ACTION_MAIN).setComponent(c);
+            tasks.add(t);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setRecentTasks(tasks);
+    }
+
+    /** Notification access granted: the secure setting lists the app's listeners, and the phone binds each. */
+    @SuppressWarnings("unchecked")
+    private void notificationAccess() throws Exception {
+        List<String> names = new ArrayList<>();
+        Intent bind = new Intent(android.service.notification.NotificationListenerService.SERVICE_INTERFACE).setPackage(app.getPackageName());
+        for (ResolveInfo ri : pm.queryIntentServices(bind, 0)) {
+            names.add(new ComponentName(ri.serviceInfo.packageName, ri.serviceInfo.name).flattenToString());
+            ServiceController<? extends Service> c = Robolectric.buildService((Class<? extends Service>) Class.forName(ri.serviceInfo.name), bind).create().bind();
+            ((android.service.notification.NotificationListenerService) c.get()).onListenerConnected();
+            listeners.put((android.service.notification.NotificationListenerService) c.get(), new LinkedHashMap<>());
+        }
+        android.provider.Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", String.join(":", names));
+        say("[phone] notification access: " + names);
+    }
+
+    /** Another app posts a notification; the phone ranks it first among the active ones and tells the listeners. */
+    @SuppressWarnings("unchecked")
+    private void notify(String pkg, String title, String text) {
+        Notification n = new Notification.Builder(app, "default").setContentTitle(title).setContentText(text)
+                .setSmallIcon(android.R.drawable.sym_def_app_icon).setWhen(org.robolectric.shadows.ShadowSystem.currentTimeMillis()).build();
+        android.service.notification.StatusBarNotification sbn = new android.service.notification.StatusBarNotification(
+                pkg, pkg, ++notificationId, null, 10000 + notificationId, 0, n, android.os.Process.myUserHandle(), null, org.robolectric.shadows.ShadowSystem.currentTimeMillis());
+        if (listeners.isEmpty()) say("(the app may not read notifications: none hears it)");
+        for (Map.Entry<android.service.notification.NotificationListenerService, Map<String, android.service.notification.StatusBarNotification>> e : listeners.entrySet()) {
+            ((List<android.service.notification.StatusBarNotification>) ReflectionHelpers.getField(shadowOf(e.getKey()), "activeNotifications")).add(0, sbn);
+            e.getValue().put(sbn.getKey(), sbn);
+            e.getKey().onNotificationPosted(sbn);
+        }
+    }
+
+    /** Notifications cancelled since (by a listener or their app): the phone tells the listeners. */
+    private void notificationsRemoved() {
+        for (Map.Entry<android.service.notification.NotificationListenerService, Map<String, android.service.notification.StatusBarNotification>> e : listeners.entrySet()) {
+            Set<String> active = new HashSet<>();
+            for (android.service.notification.StatusBarNotification sbn : e.getKey().getActiveNotifications()) active.add(sbn.getKey());
+            for (android.service.notification.StatusBarNotification sbn : new ArrayList<>(e.getValue().values()))
+                if (!active.contains(sbn.getKey())) {
+                    e.getValue().remove(sbn.getKey());
+                    e.getKey().onNotificationRemoved(sbn);
+                }
+        }
+    }
+
     // ---- the screen: windows and views ---------------------------------------------------------
 
     /** The activity whose window (decor view) this is; with dialogs, also the activity a dialog window belongs to. */
@@ -283,7 +485,8 @@ public class Launcher {
             if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow() && (owner == null || owner == top())) out.add(v);
         }
         if (top() != null && !out.contains(top().getWindow().getDecorView())) out.add(0, top().getWindow().getDecorView());
-        out.sort(Comparator.comparingInt(x -> params(x).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW ? 1 : 0));
+        out.sort(Comparator.comparingInt(x -> params(x).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW ? 2
+                : params(x).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : 1));  // an activity's dialogs lie above it
         return out;
     }
 
@@ -349,6 +552,10 @@ public class Launcher {
         StringBuilder sb = new StringBuilder(new String(new char[2 * depth]).replace('\0', ' ')).append(simpleName(v)).append(' ').append(idName(v));
         if (v instanceof TextView) sb.append(" \"").append(String.valueOf(((TextView) v).getText()).replace("\n", "\\n")).append('"');
         if (v instanceof Checkable) sb.append(" [checked=").append(((Checkable) v).isChecked()).append(']');
+        if (v instanceof com.facebook.drawee.view.DraweeView) {  // the image a Fresco view was given (it can't decode here)
+            Matcher u = Pattern.compile("uri=([^,]+)").matcher(String.valueOf(((com.facebook.drawee.view.DraweeView<?>) v).getController()));
+            if (u.find()) sb.append(" <").append(u.group(1)).append('>');
+        }
         System.out.println(sb);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), depth + 1);
     }

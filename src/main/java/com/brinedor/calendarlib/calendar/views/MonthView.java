@@ -3,13 +3,18 @@ package com.brinedor.calendarlib.calendar.views;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.database.ContentObserver;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Handler;
+import android.provider.CalendarContract;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+
+import com.brinedor.calendarlib.calendar.data.cache.EventCache;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -128,9 +133,25 @@ public class MonthView extends View {
         invalidate();
     }
 
+    /** Reads the calendar again when it changes (an event added or deleted) and reselects the day. */
+    private final ContentObserver calendarObserver = new ContentObserver(new Handler()) {
+        @Override
+        public void onChange(boolean selfChange) {
+            EventCache.yearEvents.clear();
+            selectCell(selectedRow, selectedColumn);
+        }
+    };
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        getContext().getContentResolver().unregisterContentObserver(calendarObserver);
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        getContext().getContentResolver().registerContentObserver(CalendarContract.CONTENT_URI, true, calendarObserver);
         if (lineCountListener != null) {
             lineCountListener.onDaySelected(lineCount);
         }

@@ -107,6 +107,18 @@ public class WeekView extends View {
         }
     }
 
+    /**
+     * ScrollLayout measures its children with an unbounded height: take one row of the month grid,
+     * the row this view covers when the grid is folded up.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = findMonthView() != null && monthView.getMeasuredHeight() > 0
+                ? monthView.getMeasuredHeight() / CellGrid.getLineCount(monthView.displayYear, monthView.displayMonth)
+                : getLayoutParams().height;
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {

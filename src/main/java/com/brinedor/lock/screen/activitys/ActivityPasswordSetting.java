@@ -128,13 +128,14 @@ public class ActivityPasswordSetting extends AppCompatActivity {
       applyRequestedPasswordType();
     }
 
-    // Any finished or cancelled update reactivates the locker, resets the stored password mode to
-    // 0, and closes the screen.
+    // Any finished or cancelled update reactivates the locker and closes the screen; a finished
+    // one also resets the stored password mode to 0.
     if (event.equals(Constants.MSG_PWD_PIN_UPDATED) || event.equals(Constants.MSG_PWD_CANCEL)
         || event.equals(Constants.MSG_PWD_PATTERN_UPDATED) || event.equals(Constants.MSG_PWD_NONE_UPDATED)
         || event.equals(Constants.MSG_PWD_THEME_UPDATED)) {
       LockerService.activateLockerFromActivity(this);
-      PreferencesUtils.putInt(context, Constants.CurrentPasswordMode, 0);
+      if (!event.equals(Constants.MSG_PWD_CANCEL))
+        PreferencesUtils.putInt(context, Constants.CurrentPasswordMode, 0);
       finish();
     }
   }

@@ -51,14 +51,14 @@ public class ActivitySetting extends AppCompatActivity {
         ButterKnife.bind(this);
         context = this;
 
-        // The switch mirrors the stored flag, which counts as off if it was never written. Binding
-        // ran first, so setChecked here reaches onCheckChangeActivateLocker whenever it changes
-        // the switch state.
+        // The switch mirrors the stored flag, which counts as off if it was never written. No
+        // event here: the listener would re-request the permissions and re-activate the locker
+        // each time the screen opens.
         boolean active_locker_flag = PreferencesUtils.getBoolean(Constants.ACTIVE_LOCKER,false,context);
         if (active_locker_flag){
-            switchButtonActiveLocker.setChecked(true);
+            switchButtonActiveLocker.setCheckedNoEvent(true);
         }else{
-            switchButtonActiveLocker.setChecked(false);
+            switchButtonActiveLocker.setCheckedNoEvent(false);
         }
 
         // The receiver registered here is unregistered in onDestroy; the two calls must stay

@@ -1,6 +1,7 @@
 package com.brinedor.lock.screen.localpush;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -72,6 +73,12 @@ public class PushMessages {
         builder.setSmallIcon(R.drawable.app_logo);
         builder.setAutoCancel(true);
         builder.setContentTitle(context.getResources().getString(R.string.app_name));
+        // From Android 8 on, a notification is shown only in a channel.
+        if (Build.VERSION.SDK_INT >= 26) {
+            notificationManager.createNotificationChannel(new NotificationChannel("local_push",
+                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+            builder.setChannelId("local_push");
+        }
         Notification n = null;
         // build() exists from API 16; older releases only have getNotification().
         if (android.os.Build.VERSION.SDK_INT >= 16) {

@@ -46,7 +46,8 @@ public class PinyinUtils {
                 e.printStackTrace();
             }
 
-            if(pinyins!=null)
+            // pinyin4j answers an empty array, not null, for a character without a reading.
+            if(pinyins!=null && pinyins.length>0)
                 pinyinInitial=pinyins[0].charAt(0);
         }
 

@@ -46,7 +46,8 @@ public class ParseThemeInfoUtils {
     		strDomain = "dl.lockthemes-cn.example";
     	}
     
-    	return String.format("http://cdn.%s/locker/theme/themelist.json", strDomain);
+    	// lockerbox.theme.server (e.g. http://127.0.0.1:PORT) points the list at another server
+    	return System.getProperty("lockerbox.theme.server", String.format("http://cdn.%s", strDomain)) + "/locker/theme/themelist.json";
     }
     
     

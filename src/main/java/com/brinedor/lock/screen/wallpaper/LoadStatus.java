@@ -1,7 +1,8 @@
 package com.brinedor.lock.screen.wallpaper;
 
 /**
- * Footer states. The category view sets LOADING while fetching and GONE after any reply.
+ * Footer states. The category view sets LOADING while fetching, GONE after a reply, ERROR after a
+ * failed next page and THE_END once a page comes back short.
  */
 public enum LoadStatus {
     GONE,

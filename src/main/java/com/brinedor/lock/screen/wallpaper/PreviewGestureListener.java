@@ -35,17 +35,15 @@ class PreviewGestureListener extends GestureDetector.SimpleOnGestureListener {
         // Any scale other than exactly 1 returns to the height-fit scale. Exactly 1 zooms 2x
         // around the tap point.
         if (scale < 1) {
-            matrix.setScale(1f, 1f);
-            view.setMatrixCenter(matrix);
             matrix.setScale(view.viewHeight / view.imageHeight, view.viewHeight / view.imageHeight);
+            view.recenterMatrix(matrix);
         } else if (scale == 1f) {
             matrix.postScale(2f, 2f, e.getX(), e.getY());
             // The tap-centered zoom is bounded only after scaling.
             view.centerMatrix(matrix);
         } else {
-            matrix.setScale(1f, 1f);
-            view.setMatrixCenter(matrix);
             matrix.setScale(view.viewHeight / view.imageHeight, view.viewHeight / view.imageHeight);
+            view.recenterMatrix(matrix);
         }
 
         view.setImageMatrix(matrix);

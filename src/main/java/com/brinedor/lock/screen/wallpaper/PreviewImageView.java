@@ -82,8 +82,8 @@ public class PreviewImageView extends ImageView implements ScaleGestureDetector.
             // Scales the bitmap to fill the height. For example, a 1000 px tall bitmap with
             // viewHeight 2000 gives a scale of 2.0.
             float currentScale = viewHeight / imageHeight;
-            setMatrixCenter(matrix);
             matrix.setScale(currentScale, currentScale);
+            recenterMatrix(matrix);
             setImageMatrix(matrix);
         } catch (Exception e) {
             e.printStackTrace();

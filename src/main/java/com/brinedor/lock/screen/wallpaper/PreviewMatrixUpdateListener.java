@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.graphics.Matrix;
 
 /**
- * Every frame resets the image matrix so the image height fits the view height.
+ * Every frame scales the image by the animated value and centres it.
  */
 class PreviewMatrixUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final PreviewImageView view;
@@ -18,9 +18,9 @@ class PreviewMatrixUpdateListener implements ValueAnimator.AnimatorUpdateListene
         Float scale = (Float) animation.getAnimatedValue();
 
         Matrix currentMatrix = view.getImageMatrix();
-        view.recenterMatrix(currentMatrix);
         // The same factor on both axes keeps the aspect ratio.
-        currentMatrix.setScale(view.viewHeight / view.imageHeight, view.viewHeight / view.imageHeight);
+        currentMatrix.setScale(scale, scale);
+        view.recenterMatrix(currentMatrix);
         view.setImageMatrix(currentMatrix);
         view.invalidate();
     }

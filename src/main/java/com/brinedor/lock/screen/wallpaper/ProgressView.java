@@ -210,17 +210,17 @@ public class ProgressView extends View {
 
 
     /**
-     * Every call ends with downloading true. Values of 100 or more also switch the label to the
-     * set-wallpaper text.
+     * Below 100 the bar shows the download; values of 100 or more end it and switch the label to
+     * the set-wallpaper text.
      */
     public void setProgress(double prog) {
 
+        downloading = true;
         if (prog >= 100) {
             downloading = false;
             showSetWallpaper = true;
         }
 
-        downloading = true;
         progress = prog;
         invalidate();
     }
@@ -303,12 +303,9 @@ public class ProgressView extends View {
         textPaint.setTextSize(viewHeight / 2);
 
 
-        // progress holds the width in pixels until the next setProgress call.
-        progress = viewWidth;
-
         // For example, a height of 40 and a width of 200 give 20/200 × 100 = 10, so the right cap
         // starts at 90.
-        leftCapPercent = viewHeight / 2.0 / progress * 100;
+        leftCapPercent = viewHeight / 2.0 / viewWidth * 100;
         rightCapStartPercent = 100 - leftCapPercent;
     }
 

@@ -1,7 +1,7 @@
 package com.brinedor.lock.screen.wallpaper;
 
 /**
- * Stops the spinner one second after a pull, since the pull itself fetches nothing.
+ * Stops the spinner one second after a pull, whether or not the pull fetched a page.
  */
 class RefreshTimeoutRunnable implements Runnable {
     final WallPaperSpecCategoryView view;

@@ -29,7 +29,7 @@ import java.util.List;
  * own refresh, request and load-more listener.
  */
 public class WallPaperSpecCategoryView extends RelativeLayout
-        implements SwipeRefreshLayout.OnRefreshListener, RequestCallback, OnLoadMoreListener {
+        implements SwipeRefreshLayout.OnRefreshListener, RequestCallback, OnLoadMoreListener, OnFooterClickListener {
 
     private Context context;
 
@@ -100,6 +100,7 @@ public class WallPaperSpecCategoryView extends RelativeLayout
         gridView.addFooterView(footer);
         gridView.setOnScrollListener(footer);
         footer.setOnLoadMoreListener(this);
+        footer.setOnRetryListener(this);
 
         // Posted rather than called inline, so the spinner is started on a later pass of the
         // message queue.
@@ -159,8 +160,8 @@ public class WallPaperSpecCategoryView extends RelativeLayout
      */
     @Override
     public void onRequestFailed(okhttp3.Call call, IOException e) {
-        //与服务器连接出错，取消刷新
-        footer.setStatus(LoadStatus.GONE);
+        //与服务器连接出错，取消刷新; a failed next page shows the footer's retry
+        footer.setStatus(categoryData == null ? LoadStatus.GONE : LoadStatus.ERROR);
 
         refreshLayout.setRefreshing(false);
     }
@@ -227,8 +228,15 @@ public class WallPaperSpecCategoryView extends RelativeLayout
 
     @Override
     public void onRefresh() {
-        // A pull starts no request. It only stops the spinner after 1 s.
+        // A pull fetches the first page again only while there is none; it stops the spinner after 1 s.
+        reloadIfEmpty();
         postDelayed(new RefreshTimeoutRunnable(this), 1000);
+    }
+
+    /** A tap on the footer's error view asks for the next page again. */
+    @Override
+    public void onFooterClick(LoadMoreFooterView v) {
+        onLoadMore();
     }
 
     @Override
@@ -238,10 +246,12 @@ public class WallPaperSpecCategoryView extends RelativeLayout
             //如果load more没有数据，则不再load more
             ResponseMate mate = categoryData.getMate();
             // Loading stops once mate is missing or its total is under 30.
-            if (mate == null || mate.getTotal() < 30)
+            if (mate == null || mate.getTotal() < 30) {
+                footer.setStatus(LoadStatus.THE_END);
                 return;
+            }
 
-            // Set before the request. Both success and failure reset it to GONE.
+            // Set before the request. Success resets it to GONE, failure to ERROR.
             footer.setStatus(LoadStatus.LOADING);
 
             //初始化folk url地址

@@ -126,7 +126,7 @@ public class PluginFragment extends Fragment {
         //-------------增加底部广告-----------------
         AdsFlashView adsFlashView= new AdsFlashView(getContext());
         // The ad view is appended as a footer after the full plugin list.
-        adsFlashView.initAdapter("http://ads.example/selfads/selfads.json");
+        adsFlashView.initAdapter(System.getProperty("lockerbox.ads.server", "http://ads.example") + "/selfads/selfads.json");
         pluginAdapter.setFooterView(adsFlashView);
         return view;
     }

@@ -56,26 +56,18 @@ public class AdsFlashView extends RelativeLayout {
                                                       switch ( msg.what ) {
                                                           case 100:
                                                               // Ads are shown only when the cache file exists and
-                                                              // the list is non-empty. A missing file reports an
-                                                              // error to selfadsListener, which must then be
-                                                              // non-null.
+                                                              // the list is non-empty.
                                                               if ( FileUtils.isFileExist( AdsFlashView.this.localCacheFile ) ) {
                                                                   List<SelfAd> ads = (List<SelfAd>) msg.obj;
                                                                   if ( !( (  ( ads == null ) || ( ads.size() <= 0 ) ) ) ) {
                                                                       AdsFlashView.this.adsAdapter.setSelfAds( ads );
                                                                       AdsFlashView.this.adContainer.setVisibility( View.VISIBLE );
-                                                                      if ( AdsFlashView.this.selfadsListener != null ) {
-                                                                          AdsFlashView.this.selfadsListener.onSelfadsLoaded();
-                                                                      }
                                                                   }
-                                                              }
-                                                              else {
-                                                                  AdsFlashView.this.selfadsListener.onSelfadsError( "local cache is not exsit selfads.json" );
                                                               }
                                                               // The second pass repeats the same check through
                                                               // updateList, which also turns off the border
-                                                              // animation and restarts scrolling. Each successful
-                                                              // message therefore reports onSelfadsLoaded twice.
+                                                              // animation and restarts scrolling; only this pass
+                                                              // reports to selfadsListener, once per message.
                                                               if ( FileUtils.isFileExist( AdsFlashView.this.localCacheFile ) ) {
                                                                   List<SelfAd> ads = (List<SelfAd>) msg.obj;
                                                                   if ( !( (  ( ads == null ) || ( ads.size() <= 0 ) ) ) ) {

@@ -1,15 +1,21 @@
 package com.brinedor.lock.screen.locker.compose;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.text.TextUtils;
 
 import com.brinedor.lock.screen.LockerBoxApplication;
+import com.brinedor.lock.screen.locker.pattern.ThemeInfo;
+import com.brinedor.lock.screen.theme.ParseThemeInfoUtils;
+import com.brinedor.lock.screen.theme.ThemeCacheHelper;
+import com.google.gson.Gson;
 import com.brinedor.lock.screen.locker.pattern.ImageElement;
 import com.brinedor.lock.screen.locker.pattern.MaskItem;
 import com.brinedor.lock.screen.wallpaper.utils.FileSizeUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +33,6 @@ public class ComposeInfo implements Serializable {
     public int backgroundColor;
     public int foregroundColor;
     public int layoutId;
-    public int itemCount;
     public int imageCount;
     public String backgroundImage;
     public String foregroundImage;
@@ -37,16 +42,24 @@ public class ComposeInfo implements Serializable {
     public ComposeInfo() {
     }
 
-    /** One photo filling the whole screen. */
-    public static ComposeInfo createFullScreen() {
-        ComposeInfo info = new ComposeInfo();
-        MaskItem item = new MaskItem();
-        item.displayRect = new RectF(0, 0, info.width, info.height);
-        item.maskBounds = new RectF(0, 0, info.width, info.height);
-        info.items.add(item);
-        info.itemCount = 1;
-        info.imageCount = 1;
-        return info;
+    /**
+     * Reads a theme's compose layout, theme_&lt;id&gt;/instamag_style_&lt;magId&gt;/compose.json: from the
+     * assets for a bundled theme (fromType 1), else from the theme cache. Null when it has none.
+     */
+    public static ComposeInfo load(ThemeInfo theme) {
+        String file = ThemeInfo.toFolderName(theme.themeId) + "/instamag_style_" + theme.magId + "/compose.json";
+        Context context = LockerBoxApplication.getAppContext();
+        String json = null;
+        try {
+            if (theme.fromType == 1) {
+                json = ParseThemeInfoUtils.readStream(context.getAssets().open(file));
+            } else if (new File(ThemeCacheHelper.getCacheFilePath(file, context)).exists()) {
+                json = ParseThemeInfoUtils.readFileToString(ThemeCacheHelper.getCacheFilePath(file, context));
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, ComposeInfo.class);
     }
 
     public Bitmap loadBitmap(String dir, String file) {

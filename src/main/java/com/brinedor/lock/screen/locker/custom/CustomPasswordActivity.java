@@ -272,8 +272,8 @@ public class CustomPasswordActivity extends FullscreenActivity {
     }
 
     void onSaveClick( View view ) {
-        if (view instanceof Button) {
-            Button button = (Button) view;
+        if (view instanceof FrameLayout) {
+            FrameLayout button = (FrameLayout) view;
             button.setEnabled (false);
         }
 

@@ -164,8 +164,8 @@ public class LockPatternTotalView extends FrameLayout {
 				}
 				else
 				 {
-					// On success the pattern stays drawn and the listener gets the new encrypted
-					// pattern (setup) or the check result. On failure the pattern is cleared.
+					// On success the pattern stays drawn and the listener gets the new pattern's
+					// cells (setup) or the check result. On failure the pattern is cleared.
 					if(checkPassword(inputPattern))
 					{
 						String encryPatternInfo = SecretSaveHelpr.encrypt(getPasswordKey(),inputPattern);
@@ -173,7 +173,7 @@ public class LockPatternTotalView extends FrameLayout {
                         if(patternListenerHolder != null)
                         {
                         	if (settingPassword) {
-                        		patternListenerHolder.onPasswordSet(validatePassWord);
+                        		patternListenerHolder.onPasswordSet(inputPattern);
                         	} else {
                         		patternListenerHolder.onValidateResult(true);
                         	}

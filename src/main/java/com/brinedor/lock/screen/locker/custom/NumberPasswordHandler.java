@@ -63,7 +63,7 @@ class NumberPasswordHandler implements LockNumberListener {
         intent.setAction(Constants.ACTION_NOTICE_PASSWORD_STYLE_USE);
         appContext.sendBroadcast(intent);
 
-        EventBus.getDefault().post(Constants.MSG_PWD_CUSTOM_UPDATED);
+        EventBus.getDefault().post(this.activity.usingDefaultStyle ? Constants.MSG_PWD_THEME_UPDATED : Constants.MSG_PWD_CUSTOM_UPDATED);
 
         this.activity.finish();
         this.activity.overridePendingTransition(R.anim.hold, R.anim.fade_out);

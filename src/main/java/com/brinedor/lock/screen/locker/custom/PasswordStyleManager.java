@@ -186,9 +186,9 @@ public class PasswordStyleManager {
         // -16777216 is 0xFF000000 as a signed 32-bit int, which is opaque black if read as ARGB.
         // All four layouts use it.
         themeLayout.backgroundColor = -16777216;
-        // itemCount must equal the number of items added below, which is ten: digits 1 to 9, then
+        // imageCount must equal the number of items added below, which is ten: digits 1 to 9, then
         // 0.
-        themeLayout.itemCount = 10;
+        themeLayout.imageCount = 10;
         themeLayout.width = 360.0f;
         themeLayout.height = 640.0f;
         ArrayList<MaskItem> itemArray = new ArrayList<>();
@@ -310,7 +310,7 @@ public class PasswordStyleManager {
         ComposeInfo themeLayout = new ComposeInfo();
         themeLayout.layoutId = 101;
         themeLayout.backgroundColor = -16777216;
-        themeLayout.itemCount = 10;
+        themeLayout.imageCount = 10;
         themeLayout.width = 360.0f;
         themeLayout.height = 640.0f;
         ArrayList<MaskItem> itemArray = new ArrayList<>();
@@ -437,7 +437,7 @@ public class PasswordStyleManager {
         ComposeInfo themeLayout = new ComposeInfo();
         themeLayout.layoutId = 102;
         themeLayout.backgroundColor = -16777216;
-        themeLayout.itemCount = 10;
+        themeLayout.imageCount = 10;
         themeLayout.width = 360.0f;
         themeLayout.height = 640.0f;
         ArrayList<MaskItem> itemArray = new ArrayList<>();
@@ -555,7 +555,7 @@ public class PasswordStyleManager {
         ComposeInfo themeLayout = new ComposeInfo();
         themeLayout.layoutId = 103;
         themeLayout.backgroundColor = -16777216;
-        themeLayout.itemCount = 10;
+        themeLayout.imageCount = 10;
         themeLayout.width = 360.0f;
         themeLayout.height = 640.0f;
         ArrayList<MaskItem> itemArray = new ArrayList<>();

@@ -34,6 +34,7 @@ class PasswordTypeSelectHandler implements PasswordTypeSelectListener {
             }
         }
 
+        PreferencesUtils.putString(this.activity.getBaseContext(), Constants.PWD_TYPE, Constants.PWD_TYPE_NONE);
         PreferencesUtils.putInt(this.activity.getBaseContext(), Constants.CurrentPasswordMode, 0);
         this.activity.refreshPasswordState();
     }

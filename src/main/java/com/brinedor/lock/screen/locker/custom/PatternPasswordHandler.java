@@ -40,9 +40,9 @@ class PatternPasswordHandler implements PatternListener {
     @Override
     public void onPasswordSet(String pwd) {
         Context appContext = LockerBoxApplication.getAppContext();
-        PreferencesUtils.putString(appContext, Constants.PWD_TYPE, Constants.PWD_TYPE_CUSTOM);
+        PreferencesUtils.putString(appContext, Constants.PWD_TYPE, Constants.PWD_TYPE_PATTERN);
         PreferencesUtils.putInt(appContext, Constants.CurrentPasswordMode, this.activity.styleId);
-        PreferencesUtils.putString(appContext, Constants.TAG_PIN_PWD, pwd);
+        PreferencesUtils.putString(appContext, Constants.TAG_PATTERN_PWD, pwd);
 
         Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.set_pattern_password_success), Toast.LENGTH_SHORT).show();
 

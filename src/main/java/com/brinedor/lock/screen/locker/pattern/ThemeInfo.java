@@ -47,18 +47,20 @@ public class ThemeInfo implements Serializable {
 
     public List<BaseDecorateInfo> decorateInfos = new ArrayList<BaseDecorateInfo>();
     public LockPatternState patternState;
-    public ComposeInfo composeInfo;
+    /** Read from the theme's files on first use (see getComposeInfo), not stored with the theme. */
+    public transient ComposeInfo composeInfo;
 
     public ThemeInfo() {
     }
 
     /**
-     * The layout the user's photos are composed into. A theme that brings none gets one
-     * full-screen photo.
+     * The layout the user's photos are composed into: the theme's compose style folder
+     * instamag_style_&lt;magId&gt;/compose.json (in assets for a bundled theme, else in the theme
+     * cache). Null when the theme brings none.
      */
     public ComposeInfo getComposeInfo() {
         if (composeInfo == null) {
-            composeInfo = ComposeInfo.createFullScreen();
+            composeInfo = ComposeInfo.load(this);
         }
         return composeInfo;
     }

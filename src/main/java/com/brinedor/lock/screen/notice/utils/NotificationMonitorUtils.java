@@ -126,9 +126,10 @@ public class NotificationMonitorUtils {
             for (StatusBarNotification statusBarNotification : activeNos) {
                 Bundle bundle =  statusBarNotification.getNotification().extras;
 
-                // Keeps only tracked packages whose notification has a title extra.
-                if ((packages.contains(statusBarNotification.getPackageName()))&&(bundle.getString(Notification.EXTRA_TITLE) != null)) {
-                 if(statusBarNotification.getNotification().flags!=Notification.FLAG_ONGOING_EVENT){
+                // Keeps only tracked packages whose notification has a title extra (plain or styled),
+                // and drops ongoing ones whatever other flags they carry.
+                if ((packages.contains(statusBarNotification.getPackageName()))&&(bundle.getCharSequence(Notification.EXTRA_TITLE) != null)) {
+                 if((statusBarNotification.getNotification().flags & Notification.FLAG_ONGOING_EVENT) == 0){
                      // Above API 19 each kept entry goes to the front, reversing snapshot order.
                      // At 19 and below, snapshot order is kept.
                      if(Build.VERSION.SDK_INT > 19){

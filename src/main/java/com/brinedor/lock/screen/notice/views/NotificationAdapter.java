@@ -136,7 +136,7 @@ public class NotificationAdapter extends BaseAdapter {
 			StatusBarNotification statusBarNotification = mCurrentNotifications
 					.get(mCurrentNotifications.size() - 1 - position);
 			Bundle bundle = statusBarNotification.getNotification().extras;
-			String notificationTitle = bundle.getString(Notification.EXTRA_TITLE);
+			CharSequence notificationTitle = bundle.getCharSequence(Notification.EXTRA_TITLE);
 			CharSequence notificationText = bundle.getCharSequence(Notification.EXTRA_TEXT);
 
 			// With privacy protection on, the real title and text are replaced by the app name and

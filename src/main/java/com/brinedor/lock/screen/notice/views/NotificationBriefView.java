@@ -87,6 +87,8 @@ public class NotificationBriefView extends FrameLayout {
         // The view is registered only while attached, so a detached view receives no events and
         // the bus does not keep hold of it.
         EventBus.getDefault().register(this);
+        // A new lock window starts with the current count, not only from the next update.
+        onNotificationEvent(Constants.MSG_NOTICE_UPDATE);
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.brinedor.lock.screen.theme.ThemeCacheHelper;
 import com.brinedor.lock.screen.theme.ThemeManager;
 import com.brinedor.lock.screen.utils.Constants;
 import com.brinedor.lock.screen.utils.FrabricUtils;
+import com.brinedor.lock.screen.utils.TParseThemeInfoUtils;
 import com.brinedor.lock.screen.utils.file.FileCache;
 import com.welvolio.lockerboxlib.utils.PreferencesUtils;
 
@@ -114,10 +115,9 @@ public class AlbumsComposeActivity extends FullscreenActivity {
                     .getInstance(getApplicationContext())
                     .getThemeById(themeInfoId);
             if (themeInfo != null && themeInfo.fromType == 1) {
-                themeInfo = ParseThemeInfoUtils.parseThemeInfoFromAssets("theme_" + themeInfoId + "/conf.json",
-                        getApplicationContext());
+                themeInfo = TParseThemeInfoUtils.parseThemeInfoFromAssertFile("theme_" + themeInfoId + "/conf.json");
             } else {
-                themeInfo = ParseThemeInfoUtils.parseThemeInfoFromFile(ThemeCacheHelper.getCacheFilePath(ThemeInfo.toFolderName(themeInfoId) + "/conf.json", getApplicationContext()));
+                themeInfo = TParseThemeInfoUtils.parseThemeInfoFromFile(ThemeCacheHelper.getCacheFilePath(ThemeInfo.toFolderName(themeInfoId) + "/conf.json", getApplicationContext()));
             }
 
         }

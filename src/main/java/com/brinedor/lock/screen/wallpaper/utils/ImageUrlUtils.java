@@ -16,7 +16,8 @@ public class ImageUrlUtils {
     }
 
     public static String buildUrlWithLimit(int category, int mixid, int offset, int limit) {
-        return API_HOST + "/v1/category/" + category + "/wallpaper?mixid=" + mixid + "&offset=" + offset + "&limit=" + limit;
+        // lockerbox.wallpaper.server (e.g. http://127.0.0.1:PORT) points the pages at another server
+        return System.getProperty("lockerbox.wallpaper.server", API_HOST) + "/v1/category/" + category + "/wallpaper?mixid=" + mixid + "&offset=" + offset + "&limit=" + limit;
     }
 
     /** The image scaled to fit width x height. */

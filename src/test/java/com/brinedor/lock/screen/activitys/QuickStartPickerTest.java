@@ -1,0 +1,92 @@
+package com.brinedor.lock.screen.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brinedor.lock.screen.R;
+import com.brinedor.lock.screen.locker.LockerService;
+import com.brinedor.lock.screen.locker.bottomtool.BottomToolView;
+import com.brinedor.lock.screen.utils.Constants;
+import com.welvolio.lockerboxlib.utils.PreferencesUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The quick-start picker: at most 5 apps, saved, shown in the lock toolbox; from the toolbox Back shows the lock. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickStartPickerTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void picksAtMostFiveThatTheLockToolboxShows() {
+        String[] labels = {"Alpha", "Atlas", "Aurora", "Axe", "Ant", "Arc"};
+        for (String label : labels) install("com.example." + label.toLowerCase(), label);
+        PreferencesUtils.putBoolean(Constants.ACTIVE_LOCKER, true, app);
+        QuickStartSelectAppActivity picker = Robolectric.buildActivity(QuickStartSelectAppActivity.class,
+                new Intent(app, QuickStartSelectAppActivity.class).putExtra("isFromBox", true)).setup().get();
+        for (String label : labels) tapApp(picker.sortAppsCustomizeView, label);
+        assertEquals(app.getString(R.string.most_number_quick_start), ShadowToast.getTextOfLatestToast());
+        String saved = PreferencesUtils.getString(Constants.TAG_QUICKSTART_APPS, "", app);
+        assertEquals("com.example.alpha;com.example.atlas;com.example.aurora;com.example.axe;com.example.ant;", saved);
+
+        LinearLayout tiles = new BottomToolView(app).findViewById(R.id.lin_quick_start);
+        assertEquals(5, tiles.getChildCount());  // five apps and no "Add" tile
+        assertEquals("Alpha", ((TextView) ((ViewGroup) tiles.getChildAt(0)).getChildAt(2)).getText().toString());
+
+        shadowOf(app).clearStartedServices();
+        picker.onBackPressed();
+        assertTrue(picker.isFinishing());
+        Intent show = shadowOf(app).getNextStartedService();
+        assertEquals(LockerService.class.getName(), show.getComponent().getClassName());
+        assertTrue(show.getBooleanExtra(Constants.ACTION_SHOW_LOCKER, false));
+    }
+
+    private void install(String pkg, String label) {
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = pkg;
+        pi.applicationInfo = new ApplicationInfo();
+        pi.applicationInfo.packageName = pkg;
+        pi.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(pi);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new ColorDrawable(0xFF3366CC));
+    }
+
+    private static void tapApp(View in, String label) {
+        View title = find(in, label);
+        ((View) title.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+}
