@@ -435,7 +435,7 @@ public class BottomToolView extends FrameLayout implements android.view.View.OnC
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             try {
                 Integer light = owner.mySeekBar.getProgress();
-                WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) owner.getRootView().getLayoutParams();
                 if (light == -1)// 传的是负值，则获取系统设置的屏幕亮度
                     lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
                 else
@@ -446,6 +446,7 @@ public class BottomToolView extends FrameLayout implements android.view.View.OnC
                     light = light <= 0 ? 1 : light;// 当最小亮度设置为0不好看
                     lp.screenBrightness = (1f * light) / 255f;
                 }
+                ((WindowManager) owner.getContext().getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(owner.getRootView(), lp);
 
                 // current keeps the raw progress, which may be 0; the clamp above applies only to
                 // the local value.
@@ -473,9 +474,10 @@ public class BottomToolView extends FrameLayout implements android.view.View.OnC
 
     private void initFlashLight() {
         flashlight.setOnClickListener(this);
-        // Static references left by an earlier instance are dropped here, so param is null below
-        // and the icon always starts as off.
+        // Static references left by an earlier instance are released and dropped here, so param is
+        // null below and the icon always starts as off.
         if (camera != null || param != null) {
+            if (camera != null) camera.release();
             camera = null;
             param = null;
         }
@@ -651,11 +653,12 @@ public class BottomToolView extends FrameLayout implements android.view.View.OnC
     }
 
     /**
-     * Precondition: the camera must be open. It is released and set to null so the next toggle
+     * Does nothing when the camera is not open. Else it is released and set to null so the next toggle
      * reopens it; param keeps its last value.
      */
     public static void closeFlash()
     {
+        if (camera == null) return;
         FlashLightUtils.flashLightOff(param, camera);
         camera.setPreviewCallback(null);
         camera.release();

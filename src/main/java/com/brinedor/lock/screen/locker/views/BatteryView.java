@@ -21,7 +21,7 @@ import com.welvolio.lockerboxlib.utils.LogUtils;
 
 /**
  * Shows the battery percentage and a charging icon, kept up to date by a battery broadcast
- * receiver that is registered as soon as the view is constructed.
+ * receiver that is registered while the view is attached.
  */
 public class BatteryView extends FrameLayout {
     private static final String TAG = "BatteryView";
@@ -89,7 +89,7 @@ public class BatteryView extends FrameLayout {
         batteryText = (TextView) findViewById(R.id.battery);
         chargeImageView = (ImageView) findViewById(R.id.battery_icon_left);
         // The icon and text must be looked up before this, because the battery broadcast is sticky
-        // and arrives right after registering.
+        // and arrives right after registering (on attach).
         monitorBatteryState();
     }
 
@@ -174,6 +174,11 @@ public class BatteryView extends FrameLayout {
         };
         batteryLevelFilter = new IntentFilter(
                 android.content.Intent.ACTION_BATTERY_CHANGED);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         getContext().registerReceiver(mBatInfoReceiver, batteryLevelFilter);
     }
 
