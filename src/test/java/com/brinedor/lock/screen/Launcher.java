@@ -37,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = PhoneWallpaper.class)  // the phone's wallpaper (Robolectric's own needs SDK 36 classes)
 public class Launcher {
 
     /** The activity stack, top last. */
@@ -156,6 +157,14 @@ public class Launcher {
                 if (Intent.ACTION_BATTERY_CHANGED.equals(i.getAction())) app.sendStickyBroadcast(i);
                 else app.sendBroadcast(i);
                 return;
+            case "call": {  // call ringing|offhook|idle [number]: the phone's call state changes
+                int state = Arrays.asList("idle", "ringing", "offhook").indexOf(a.get(0));
+                shadowOf((android.telephony.TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state);
+                Intent call = new Intent(android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+                if (a.size() > 1) call.putExtra(android.telephony.TelephonyManager.EXTRA_INCOMING_NUMBER, a.get(1));
+                app.sendBroadcast(call);
+                return;
+            }
             case "drag": drag(find(a.get(0)), a.subList(1, a.size())); return;
             case "network":  // network on|off: the phone gains or loses its connection (CONNECTIVITY_ACTION goes out)
                 ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

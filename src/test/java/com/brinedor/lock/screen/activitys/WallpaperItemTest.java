@@ -2,6 +2,8 @@ package com.brinedor.lock.screen.activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.brinedor.lock.screen.PhoneWallpaper;
 import com.brinedor.lock.screen.R;
 import com.brinedor.lock.screen.activitys.views.DialogSetWallPaperNotify;
 import com.brinedor.lock.screen.locker.LockerService;
@@ -58,7 +61,7 @@ import java.util.function.BooleanSupplier;
 
 /** A wallpaper of the grid: preview, download, saved and remembered, set; and the DIY button. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WallpaperItemTest.Gallery.class)
+@Config(shadows = {WallpaperItemTest.Gallery.class, PhoneWallpaper.class})
 public class WallpaperItemTest {
 
     /** The phone's gallery: what MediaStore got (Robolectric's own can't decode the JPEG here). */
@@ -108,6 +111,15 @@ public class WallpaperItemTest {
         assertEquals(path, PreferencesUtils.getString(Constants.ComposedWallPaperPath, "", app));
         DialogSetWallPaperNotify dialog = (DialogSetWallPaperNotify) ShadowDialog.getLatestDialog();
         waitFor(() -> "Wallpaper set".equals(((TextView) dialog.findViewById(R.id.wallpaper_set_success_title)).getText().toString()));
+        assertNull(PhoneWallpaper.get());  // lock screen only: the phone's own wallpaper stays
+
+        // again, "both": the lock screen and the phone's wallpaper
+        PreferencesUtils.putString(app, Constants.ComposedWallPaperPath, "");
+        item.findViewById(R.id.progressview).performClick();
+        choose(item, shadowOf(item).getNextStartedActivityForResult().intent, R.id.theme_and_phone);
+        assertEquals(path, PreferencesUtils.getString(Constants.ComposedWallPaperPath, "", app));
+        waitFor(() -> PhoneWallpaper.get() != null);
+        assertSame(item.currentBitmap, PhoneWallpaper.get());
 
         // screen off: the lock window shows the wallpaper
         PreferencesUtils.putBoolean(Constants.ACTIVE_LOCKER, true, app);
