@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -37,6 +38,7 @@ public class LockPhone {
         ReflectionHelpers.setStaticField(LockerService.class, "screenStateReceiver", null);
         ReflectionHelpers.setStaticField(LockerService.class, "lockHelper", null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ShadowChoreographer.setPaused(true);  // frames come as the clock goes on (the theme's shimmer runs without end)
     }
 
     /** Creates the service the Application started. */
@@ -80,7 +82,7 @@ public class LockPhone {
                     service.withIntent(i).startCommand(0, 1);
             if (!any && waitMs > 0) sleep();
         } while (!any && System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** The lock window when it is the top window, else null. */

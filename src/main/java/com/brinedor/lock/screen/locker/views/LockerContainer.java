@@ -18,6 +18,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.brinedor.lock.screen.R;
 import com.brinedor.lock.screen.locker.WallpaperBlurManager;
 import com.brinedor.lock.screen.locker.bottomtool.BottomToolView;
+import com.brinedor.lock.screen.locker.custom.ThemeManager2;
+import com.brinedor.lock.screen.theme.ThemeViewFactory;
 import com.brinedor.lock.screen.plugin.PlugInManager;
 import com.brinedor.lock.screen.utils.Constants;
 import com.welvolio.lockerboxlib.blur.BlurringView;
@@ -32,7 +34,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The lock window's content: the wallpaper, a ViewPager whose pages are the main page, the applied
+ * The lock window's content: the wallpaper, a ViewPager whose pages are the main page (under it the
+ * current theme's decorations), the applied
  * plug-ins' views and the password page (chosen by PWD_TYPE), and the toolbox drawer at the bottom.
  */
 public class LockerContainer extends RelativeLayout implements BottomToolView.BottomToolClickListener {
@@ -82,6 +85,11 @@ public class LockerContainer extends RelativeLayout implements BottomToolView.Bo
 
         viewLockMain = new ViewLockMain(context);
         viewLockMain.setContainerBackground(backgroundView);
+        View themeView = ThemeViewFactory.createThemeView(context,
+                ThemeManager2.getInstance().getCurrentTheme(context), getResources().getDisplayMetrics().widthPixels);
+        if (themeView != null) {
+            viewLockMain.addView(themeView, 0);
+        }
         pages.add(viewLockMain);
         pages.addAll(PlugInManager.getInstance().getPluginViews(context));
         pages.add(createPasswordView(context));

@@ -17,6 +17,7 @@ import com.brinedor.lock.screen.utils.Constants;
 import com.welvolio.lockerboxlib.utils.PreferencesUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -41,13 +42,14 @@ class PadSteps {
 
     /** The lock window the service shows at screen-off, turned to its password page. */
     static ViewPager lockPage(Context app) {
+        ShadowChoreographer.setPaused(true);  // frames come as the clock goes on (the theme's shimmer runs without end)
         PreferencesUtils.putBoolean(Constants.ACTIVE_LOCKER, true, app);
         Robolectric.buildService(LockerService.class).create().withIntent(new Intent().putExtra(Constants.ACTION_SCREEN_OFF, true)).startCommand(0, 1);
-        idle(0);
+        idle(20);
         ViewPager pager = null;
         for (View w : WindowManagerGlobal.getInstance().getWindowViews()) if (w instanceof LockerContainer) pager = w.findViewById(R.id.container_base_view_pager_h);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-        idle(0);
+        idle(20);
         return pager;
     }
 

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brinedor.lock.screen.R;
+import com.brinedor.lock.screen.locker.LockPhone;
 import com.brinedor.lock.screen.locker.LockerService;
 import com.brinedor.lock.screen.locker.custom.ImageItemView;
 import com.brinedor.lock.screen.theme.views.TClockView;
@@ -40,7 +41,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Make: two photos go into theme 122's two-photo layout with its clock; Save makes the wallpaper and the theme current. */
+/** Make: two photos go into theme 122's two-photo layout with its clock; Save makes the wallpaper and the theme current, whose clock the lock screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumsComposeTest {
 
@@ -93,6 +94,13 @@ public class AlbumsComposeTest {
         Intent service = shadowOf(app).getNextStartedService();
         assertNotNull(service);
         assertEquals(LockerService.class.getName(), service.getComponent().getClassName());
+
+        // the lock screen after screen-off: the theme's clock over the wallpaper
+        LockPhone phone = new LockPhone().start();
+        LockerService.activateLocker(app);
+        phone.broadcast(Intent.ACTION_SCREEN_OFF);
+        assertTrue(find(LockPhone.lockWindow(), TClockView.class).size() > 0);
+        phone.stop();
     }
 
     private static <T> List<T> find(View v, Class<T> type) {
