@@ -35,8 +35,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The lock window's content: the wallpaper, a ViewPager whose pages are the main page (under it the
- * current theme's decorations), the applied
- * plug-ins' views and the password page (chosen by PWD_TYPE), and the toolbox drawer at the bottom.
+ * current theme's decorations), the applied plug-ins' views and the password page (chosen by
+ * PWD_TYPE), and the toolbox drawer at the bottom.
  */
 public class LockerContainer extends RelativeLayout implements BottomToolView.BottomToolClickListener {
 
