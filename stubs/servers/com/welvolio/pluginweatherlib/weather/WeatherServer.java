@@ -14,29 +14,25 @@ package com.welvolio.pluginweatherlib.weather;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.brinedor.lock.screen.LoopbackServer;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-public class WeatherServer {
+public class WeatherServer extends LoopbackServer {
 
     /** The animations the zip holds: the app's detailed icon names. */
     public static final String[] ANIMATIONS = {"clear_day", "clear_night", "clouds_day", "clouds_night",
@@ -53,31 +49,18 @@ public class WeatherServer {
 
     private static final long HOUR = 3600_000L, DAY = 24 * HOUR;
 
-    private final HttpServer server;
     private byte[] animationZip;
-    /** Requests served, e.g. "GET /data/2.5/weather?lat=39.900000&lon=116.400000&...". */
-    public final List<String> requests = new CopyOnWriteArrayList<>();
 
     private WeatherServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        super(null);
     }
 
     public static WeatherServer start() throws IOException {
         return new WeatherServer();
     }
 
-    /** The base URL the app's lockerbox.weather.server property takes. */
-    public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    private void handle(HttpExchange ex) throws IOException {
+    @Override
+    protected void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath(), query = ex.getRequestURI().getRawQuery();
         requests.add(ex.getRequestMethod() + " " + path + (query == null ? "" : "?" + query));
         Map<String, String> q = params(query);

@@ -8,35 +8,26 @@
 //   go/<pkgname>    an ad's click link: 302 to market://details?id=<pkgname>
 package com.brinedor.lock.screen.ads;
 
+import com.brinedor.lock.screen.LoopbackServer;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-public class AdsServer {
+public class AdsServer extends LoopbackServer {
 
     /** The self-ads list the launcher and the tests serve. */
     public static final File SELFADS = new File("stubs/servers/ads/selfads.json");
     static final String ROOT = "/selfads/";
 
     private final File list;
-    private final HttpServer server;
-    /** Requests served, e.g. "GET /selfads/selfads.json". */
-    public final List<String> requests = new CopyOnWriteArrayList<>();
 
     private AdsServer(File list) throws IOException {
+        super(null);
         this.list = list;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
     }
 
     /** Starts a server for the self-ads list file (its covers lie next to it). */
@@ -44,16 +35,8 @@ public class AdsServer {
         return new AdsServer(list);
     }
 
-    /** The base URL the app's lockerbox.ads.server property takes. */
-    public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    private void handle(HttpExchange ex) throws IOException {
+    @Override
+    protected void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         requests.add(ex.getRequestMethod() + " " + path);
         String name = path.startsWith(ROOT) ? path.substring(ROOT.length()) : "";

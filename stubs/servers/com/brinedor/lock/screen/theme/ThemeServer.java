@@ -11,37 +11,30 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.brinedor.lock.screen.LoopbackServer;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-public class ThemeServer {
+public class ThemeServer extends LoopbackServer {
 
     /** The theme folders the launcher and the tests serve. */
     public static final File THEMES = new File("stubs/servers/themes");
     static final String ROOT = "/locker/theme/";
 
     private final File dir;
-    private final HttpServer server;
-    /** Requests served, e.g. "GET /locker/theme/themelist.json". */
-    public final java.util.List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private ThemeServer(File dir) throws IOException {
+        super(null);
         this.dir = dir;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
     }
 
     /** Starts a server for the theme folders in dir (each named theme_<id>). */
@@ -49,16 +42,8 @@ public class ThemeServer {
         return new ThemeServer(dir);
     }
 
-    /** The base URL the app's lockerbox.theme.server property takes. */
-    public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    private void handle(HttpExchange ex) throws IOException {
+    @Override
+    protected void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         requests.add(ex.getRequestMethod() + " " + path);
         byte[] body = null;

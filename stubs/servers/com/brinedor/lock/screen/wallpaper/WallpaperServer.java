@@ -10,8 +10,8 @@ package com.brinedor.lock.screen.wallpaper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.brinedor.lock.screen.LoopbackServer;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.GradientPaint;
@@ -22,8 +22,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,14 +29,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-public class WallpaperServer {
+public class WallpaperServer extends LoopbackServer {
 
     /** Category tags (R.array.categoryTags) and their names; "Hot" holds more than one 100-page. */
     static final String[] NAMES = {"hot", "nature", "animals", "abstract", "love", "cartoon"};
@@ -47,44 +44,30 @@ public class WallpaperServer {
     static final int CURRENT_MIX = 2, MIXES = 3;
     static final int MAX_LIMIT = 100, MAX_SIDE = 2048;
 
-    private final HttpServer server;
     /** PNG bytes by category, then by wallpaper id. */
     private final Map<Integer, Map<Long, byte[]>> images = new HashMap<>();
-    /** Requests served, e.g. "GET /v1/category/2/wallpaper?mixid=0&offset=0&limit=30". */
-    public final List<String> requests = new CopyOnWriteArrayList<>();
     /** Page requests still to answer with 503 (a busy server). */
     public final AtomicInteger busyPages = new AtomicInteger();
 
     private WallpaperServer() throws IOException {
+        super(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "wallpaper-server");
+            t.setDaemon(true);
+            return t;
+        }));
         for (int c = 1; c <= NAMES.length; c++) {
             Map<Long, byte[]> files = new HashMap<>();
             for (int i = 1; i <= COUNTS[c - 1]; i++) files.put(c * 1000L + i, png(draw(c, i, 90, 160)));
             images.put(c, files);
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "wallpaper-server");
-            t.setDaemon(true);
-            return t;
-        }));
-        server.start();
     }
 
     public static WallpaperServer start() throws IOException {
         return new WallpaperServer();
     }
 
-    /** The base URL the app's lockerbox.wallpaper.server property takes. */
-    public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    private void handle(HttpExchange ex) throws IOException {
+    @Override
+    protected void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath(), query = ex.getRequestURI().getRawQuery();
         requests.add(ex.getRequestMethod() + " " + path + (query == null ? "" : "?" + query));
         Map<String, Integer> q = new HashMap<>();
