@@ -6,20 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.brinedor.lock.screen.R;
-import com.brinedor.lock.screen.locker.LockerService;
-import com.brinedor.lock.screen.locker.views.LockerContainer;
+import com.brinedor.lock.screen.locker.custom.PadSteps;
 import com.brinedor.lock.screen.locker.views.ViewPasswordCustom;
 import com.brinedor.lock.screen.locker.views.ViewPasswordNone;
 import com.brinedor.lock.screen.locker.views.ViewPasswordPattern;
@@ -104,7 +100,7 @@ public class PasswordSettingTest {
         assertEquals(Constants.PWD_TYPE_PIN, PreferencesUtils.getString(Constants.PWD_TYPE, "", app));
         assertTrue(setting.isFinishing());
 
-        ViewPasswordPin lock = find(lockPage(), ViewPasswordPin.class);
+        ViewPasswordPin lock = find(PadSteps.lockPage(app), ViewPasswordPin.class);
         events.clear();
         pin(lock, "1234");
         assertFalse(events.contains(Constants.ACTION_UNLOCK));
@@ -125,7 +121,7 @@ public class PasswordSettingTest {
         assertEquals(Constants.PWD_TYPE_PATTERN, PreferencesUtils.getString(Constants.PWD_TYPE, "", app));
         assertTrue(setting.isFinishing());
 
-        ViewPasswordPattern lock = find(lockPage(), ViewPasswordPattern.class);
+        ViewPasswordPattern lock = find(PadSteps.lockPage(app), ViewPasswordPattern.class);
         events.clear();
         pattern(lock, 0, 4, 8, 5);
         assertFalse(events.contains(Constants.ACTION_UNLOCK));
@@ -143,7 +139,7 @@ public class PasswordSettingTest {
         assertTrue(setting.isFinishing());
 
         events.clear();
-        ViewGroup page = lockPage();  // the password page is reached
+        ViewGroup page = PadSteps.lockPage(app);  // the password page is reached
         assertTrue(find(page, ViewPasswordNone.class) != null);
         assertTrue(events.contains(Constants.ACTION_UNLOCK));
     }
@@ -174,18 +170,6 @@ public class PasswordSettingTest {
         main.findViewById(row).performClick();
         idle(0);
         return Robolectric.buildActivity(ActivityPasswordSetting.class, shadowOf(main).getNextStartedActivity()).setup().get();
-    }
-
-    /** The lock window the service shows at screen-off, turned to its password page. */
-    private ViewGroup lockPage() {
-        PreferencesUtils.putBoolean(Constants.ACTIVE_LOCKER, true, app);
-        Robolectric.buildService(LockerService.class).create().withIntent(new Intent().putExtra(Constants.ACTION_SCREEN_OFF, true)).startCommand(0, 1);
-        idle(0);
-        ViewPager pager = null;
-        for (View w : WindowManagerGlobal.getInstance().getWindowViews()) if (w instanceof LockerContainer) pager = w.findViewById(R.id.container_base_view_pager_h);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-        idle(0);
-        return pager;
     }
 
     private void pin(View panel, String digits) {

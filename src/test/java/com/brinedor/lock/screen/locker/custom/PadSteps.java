@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 
 /** The user's steps on a number pad (LockNumberView) and on the lock window, for the pad tests. */
-class PadSteps {
+public class PadSteps {
 
     /** The key of the pad below root that holds the digit. */
     static LockNumberButton key(View root, String digit) {
@@ -41,7 +41,7 @@ class PadSteps {
     }
 
     /** The lock window the service shows at screen-off, turned to its password page. */
-    static ViewPager lockPage(Context app) {
+    public static ViewPager lockPage(Context app) {
         ShadowChoreographer.setPaused(true);  // frames come as the clock goes on (the theme's shimmer runs without end)
         PreferencesUtils.putBoolean(Constants.ACTIVE_LOCKER, true, app);
         Robolectric.buildService(LockerService.class).create().withIntent(new Intent().putExtra(Constants.ACTION_SCREEN_OFF, true)).startCommand(0, 1);
