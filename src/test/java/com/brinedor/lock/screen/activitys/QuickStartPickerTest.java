@@ -5,18 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.brinedor.lock.screen.PhoneSteps;
 import com.brinedor.lock.screen.R;
 import com.brinedor.lock.screen.locker.LockerService;
 import com.brinedor.lock.screen.locker.bottomtool.BottomToolView;
@@ -39,7 +35,7 @@ public class QuickStartPickerTest {
     @Test
     public void picksAtMostFiveThatTheLockToolboxShows() {
         String[] labels = {"Alpha", "Atlas", "Aurora", "Axe", "Ant", "Arc"};
-        for (String label : labels) install("com.example." + label.toLowerCase(), label);
+        for (String label : labels) PhoneSteps.install(app, "com.example." + label.toLowerCase(), label);
         PreferencesUtils.putBoolean(Constants.ACTIVE_LOCKER, true, app);
         QuickStartSelectAppActivity picker = Robolectric.buildActivity(QuickStartSelectAppActivity.class,
                 new Intent(app, QuickStartSelectAppActivity.class).putExtra("isFromBox", true)).setup().get();
@@ -58,21 +54,6 @@ public class QuickStartPickerTest {
         Intent show = shadowOf(app).getNextStartedService();
         assertEquals(LockerService.class.getName(), show.getComponent().getClassName());
         assertTrue(show.getBooleanExtra(Constants.ACTION_SHOW_LOCKER, false));
-    }
-
-    private void install(String pkg, String label) {
-        PackageInfo pi = new PackageInfo();
-        pi.packageName = pkg;
-        pi.applicationInfo = new ApplicationInfo();
-        pi.applicationInfo.packageName = pkg;
-        pi.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(pi);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
-        shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new ColorDrawable(0xFF3366CC));
     }
 
     private static void tapApp(View in, String label) {

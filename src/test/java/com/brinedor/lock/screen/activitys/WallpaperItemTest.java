@@ -18,6 +18,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.brinedor.lock.screen.PhoneSteps;
 import com.brinedor.lock.screen.PhoneWallpaper;
 import com.brinedor.lock.screen.R;
 import com.brinedor.lock.screen.activitys.views.DialogSetWallPaperNotify;
@@ -55,9 +56,7 @@ import org.robolectric.annotation.Implements;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 /** A wallpaper of the grid: preview, download, saved and remembered, set; and the DIY button. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,7 +109,7 @@ public class WallpaperItemTest {
         choose(item, chooser.intent, R.id.just_theme);
         assertEquals(path, PreferencesUtils.getString(Constants.ComposedWallPaperPath, "", app));
         DialogSetWallPaperNotify dialog = (DialogSetWallPaperNotify) ShadowDialog.getLatestDialog();
-        waitFor(() -> "Wallpaper set".equals(((TextView) dialog.findViewById(R.id.wallpaper_set_success_title)).getText().toString()));
+        PhoneSteps.waitFor(500, () -> "Wallpaper set".equals(((TextView) dialog.findViewById(R.id.wallpaper_set_success_title)).getText().toString()));
         assertNull(PhoneWallpaper.get());  // lock screen only: the phone's own wallpaper stays
 
         // again, "both": the lock screen and the phone's wallpaper
@@ -118,7 +117,7 @@ public class WallpaperItemTest {
         item.findViewById(R.id.progressview).performClick();
         choose(item, shadowOf(item).getNextStartedActivityForResult().intent, R.id.theme_and_phone);
         assertEquals(path, PreferencesUtils.getString(Constants.ComposedWallPaperPath, "", app));
-        waitFor(() -> PhoneWallpaper.get() != null);
+        PhoneSteps.waitFor(500, () -> PhoneWallpaper.get() != null);
         assertSame(item.currentBitmap, PhoneWallpaper.get());
 
         // screen off: the lock window shows the wallpaper
@@ -143,7 +142,7 @@ public class WallpaperItemTest {
         Intent compose = null;
         for (int i = 0; i < 200 && (compose == null || compose.getComponent() == null); i++) {
             compose = shadowOf(app).getNextStartedActivity();
-            if (compose == null) frames(item, 16);
+            if (compose == null) PhoneSteps.frames(item.getWindow().getDecorView(), 16);
         }
         assertEquals(AlbumsComposeActivity.class.getName(), compose.getComponent().getClassName());
         assertEquals(Collections.singletonList("file://" + path), compose.getStringArrayListExtra("SelectedImageUriStrings"));
@@ -172,8 +171,8 @@ public class WallpaperItemTest {
         main.findViewById(R.id.wallpaper_item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         GridView grid = main.findViewById(R.id.gridView);
-        waitFor(() -> !((Wallpaper) ((GridViewWithHeaderAndFooter) grid).getOriginalAdapter().getItem(0)).getUrl().isEmpty());
-        frames(main, 100);
+        PhoneSteps.waitFor(500, () -> !((Wallpaper) ((GridViewWithHeaderAndFooter) grid).getOriginalAdapter().getItem(0)).getUrl().isEmpty());
+        PhoneSteps.frames(main.getWindow().getDecorView(), 100);
         grid.performItemClick(grid.getChildAt(cell), cell, cell);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityWallpaperItem.class.getName(), intent.getComponent().getClassName());
@@ -185,7 +184,7 @@ public class WallpaperItemTest {
     /** Taps Download and waits until the wallpaper is saved; its path. */
     private String download(ActivityWallpaperItem item) {
         item.findViewById(R.id.progressview).performClick();
-        waitFor(() -> item.findViewById(R.id.button_diy_theme).getVisibility() == View.VISIBLE);
+        PhoneSteps.waitFor(500, () -> item.findViewById(R.id.button_diy_theme).getVisibility() == View.VISIBLE);
         assertEquals("Set as wallpaper", label(item));
         assertTrue(new File(item.composedPath).length() > 0);
         return item.composedPath;
@@ -209,27 +208,5 @@ public class WallpaperItemTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void frames(Activity a, int ms) {
-        View root = a.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int t = 0; t < ms; t += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            root.draw(canvas);
-        }
-    }
-
-    /** Lets the app's network and background threads post back until done. */
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 
+import com.brinedor.lock.screen.PhoneSteps;
 import com.brinedor.lock.screen.R;
 import com.brinedor.lock.screen.wallpaper.model.Wallpaper;
 
@@ -22,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** A category grid's rules when the server fails: a pull retries the first page, the footer the next. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +51,10 @@ public class WallpaperPagingTest {
         // the first page fails: placeholders, the spinner stops; a pull fetches it again
         server.busyPages.set(1);
         view.reloadIfEmpty();
-        waitFor(() -> pages() == 1 && !view.refreshLayout.isRefreshing());
+        PhoneSteps.waitFor(500, () -> pages() == 1 && !view.refreshLayout.isRefreshing());
         assertEquals("", ((Wallpaper) grid.getOriginalAdapter().getItem(0)).getUrl());
         view.onRefresh();
-        waitFor(() -> count(grid) == 30 && ((Wallpaper) grid.getOriginalAdapter().getItem(0)).getUrl().contains("/image/3/"));
+        PhoneSteps.waitFor(500, () -> count(grid) == 30 && ((Wallpaper) grid.getOriginalAdapter().getItem(0)).getUrl().contains("/image/3/"));
 
         // the next page fails: the footer offers a retry, a tap on it loads the page
         grid.setSelection(grid.getAdapter().getCount() - 1);  // scrolled down to the footer
@@ -62,9 +62,9 @@ public class WallpaperPagingTest {
         server.busyPages.set(1);
         view.onLoadMore();
         View error = view.findViewById(R.id.errorView);
-        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        PhoneSteps.waitFor(500, () -> error.getVisibility() == View.VISIBLE);
         error.performClick();
-        waitFor(() -> count(grid) == 40);
+        PhoneSteps.waitFor(500, () -> count(grid) == 40);
         assertTrue(server.requests.contains("GET /v1/category/3/wallpaper?mixid=2&offset=30&limit=30"));
 
         // 10 < 30: the end, and no more requests
@@ -82,17 +82,5 @@ public class WallpaperPagingTest {
     private static int count(GridViewWithHeaderAndFooter grid) {
         ListAdapter a = grid.getOriginalAdapter();
         return a == null ? 0 : a.getCount();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -14,6 +12,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
+import com.brinedor.lock.screen.PhoneSteps;
 import com.brinedor.lock.screen.R;
 import com.brinedor.lock.screen.activitys.ActivityMain;
 import com.brinedor.lock.screen.wallpaper.WallpaperServer;
@@ -28,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The wallpaper tab: a grid per category from the wallpaper server, paged as the user scrolls. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,21 +58,21 @@ public class WallpaperTabTest {
 
         // "Hot" loads its first page of 100 on its own
         GridView hot = grid(tab, 0);
-        waitFor(() -> count(hot) == 100 && url(hot).contains("/image/1/"));
+        PhoneSteps.waitFor(400, () -> count(hot) == 100 && url(hot).contains("/image/1/"));
         assertTrue(server.requests.contains("GET /v1/category/1/wallpaper?mixid=0&offset=0&limit=100"));
 
         // the Nature tab: its first page of 30
         TabLayout.Tab nature = tab.mTabLayout.getTabAt(1);
         ((View) nature.getCustomView().getParent()).performClick();
-        frames(tab.mViewPager.getRootView(), 1000);
+        PhoneSteps.frames(tab.mViewPager.getRootView(), 1000);
         assertEquals(1, tab.mViewPager.getCurrentItem());
         GridView grid = grid(tab, 1);
-        waitFor(() -> count(grid) == 30 && url(grid).contains("/image/2/"));
+        PhoneSteps.waitFor(400, () -> count(grid) == 30 && url(grid).contains("/image/2/"));
 
         // scrolled to the bottom: the next page (offset 30, the mix of the first page), then the end
         for (int i = 0; i < 6 && count(grid) == 30; i++) {
             swipeUp(tab.mViewPager);
-            waitFor(() -> grid.findViewById(R.id.loadingView) == null || grid.findViewById(R.id.loadingView).getVisibility() != View.VISIBLE);
+            PhoneSteps.waitFor(400, () -> grid.findViewById(R.id.loadingView) == null || grid.findViewById(R.id.loadingView).getVisibility() != View.VISIBLE);
         }
         assertEquals(45, count(grid));
         assertTrue(server.requests.contains("GET /v1/category/2/wallpaper?mixid=2&offset=30&limit=30"));
@@ -112,30 +109,8 @@ public class WallpaperTabTest {
             MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y0 + (y1 - y0) * s / 10, 0);
             root.dispatchTouchEvent(e);
             e.recycle();
-            frames(root, 16);
+            PhoneSteps.frames(root, 16);
         }
-        frames(root, 2000);
-    }
-
-    /** The screen draws frames for ms (the pager and the grid scroll on them). */
-    private static void frames(View root, int ms) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int t = 0; t < ms; t += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            root.draw(canvas);
-        }
-    }
-
-    /** Lets the app's network threads post back until done. */
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertTrue(done.getAsBoolean());
+        PhoneSteps.frames(root, 2000);
     }
 }

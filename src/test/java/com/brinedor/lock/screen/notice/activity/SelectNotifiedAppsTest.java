@@ -9,10 +9,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brinedor.lock.screen.PhoneSteps;
 import com.brinedor.lock.screen.R;
 import com.brinedor.lock.screen.quickstart.AppInfo;
 import com.brinedor.lock.screen.quickstart.AppListAdapter;
@@ -43,10 +40,10 @@ public class SelectNotifiedAppsTest {
 
     @Test
     public void groupedRecentFirstPickedWithTheLetterBarAndUnpickedInThePanel() {
-        install("com.example.mail", "Mail");
-        install("com.example.chat", "微信");
-        install("com.example.maps", "Maps");
-        install("com.example.clock", "9Clock");
+        PhoneSteps.install(app, "com.example.mail", "Mail");
+        PhoneSteps.install(app, "com.example.chat", "微信");
+        PhoneSteps.install(app, "com.example.maps", "Maps");
+        PhoneSteps.install(app, "com.example.clock", "9Clock");
         ActivityManager.RecentTaskInfo maps = new ActivityManager.RecentTaskInfo();
         maps.baseIntent = new Intent().setComponent(new ComponentName("com.example.maps", "com.example.maps.Main"));
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setRecentTasks(Collections.singletonList(maps));
@@ -72,21 +69,6 @@ public class SelectNotifiedAppsTest {
         tapApp(screen.gridView, ((TextView) screen.gridView.getChildAt(0).findViewById(R.id.txt_title)).getText().toString());
         assertEquals(1, PreferencesUtils.getString(Constants.TAG_NOTIFICATION_APP, "", app).split(";").length);
         assertEquals(1, screen.gridView.getAdapter().getCount());
-    }
-
-    private void install(String pkg, String label) {
-        PackageInfo pi = new PackageInfo();
-        pi.packageName = pkg;
-        pi.applicationInfo = new ApplicationInfo();
-        pi.applicationInfo.packageName = pkg;
-        pi.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(pi);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
-        shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new ColorDrawable(0xFF3366CC));
     }
 
     /** A finger on the letter bar at that letter's band. */
