@@ -561,7 +561,7 @@ public class Launcher {
         StringBuilder sb = new StringBuilder(new String(new char[2 * depth]).replace('\0', ' ')).append(simpleName(v)).append(' ').append(idName(v));
         if (v instanceof TextView) sb.append(" \"").append(String.valueOf(((TextView) v).getText()).replace("\n", "\\n")).append('"');
         if (v instanceof Checkable) sb.append(" [checked=").append(((Checkable) v).isChecked()).append(']');
-        if (v instanceof com.facebook.drawee.view.DraweeView) {  // the image a Fresco view was given (it can't decode here)
+        if (v instanceof com.facebook.drawee.view.DraweeView) {  // the image a Fresco view was given
             Matcher u = Pattern.compile("uri=([^,]+)").matcher(String.valueOf(((com.facebook.drawee.view.DraweeView<?>) v).getController()));
             if (u.find()) sb.append(" <").append(u.group(1)).append('>');
         }

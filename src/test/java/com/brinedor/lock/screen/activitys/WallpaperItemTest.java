@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
@@ -50,6 +52,7 @@ import android.content.ContentResolver;
 import android.provider.MediaStore;
 
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -91,6 +94,7 @@ public class WallpaperItemTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // the lock window is drawn
     public void downloadedWallpaperIsSavedAndShownOnTheLockScreen() {
         ActivityWallpaperItem item = open(0);
         Wallpaper w = item.getIntent().getParcelableExtra(Constants.CURRENTCHOOSEWALLPAPER);
@@ -131,6 +135,15 @@ public class WallpaperItemTest {
         }
         assertNotNull(background);
         assertTrue(String.valueOf(((com.facebook.drawee.view.DraweeView<?>) background).getController()).contains("file://" + path));
+        // and draws that picture (centre cropped): its middle pixel is the file's
+        Bitmap picture = BitmapFactory.decodeFile(path), drawn = Bitmap.createBitmap(background.getWidth(), background.getHeight(), Bitmap.Config.ARGB_8888);
+        View shown = background;
+        int want = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        PhoneSteps.waitFor(500, () -> {
+            shown.draw(new Canvas(drawn));
+            int got = drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
+            return Math.abs(Color.red(got) - Color.red(want)) + Math.abs(Color.green(got) - Color.green(want)) + Math.abs(Color.blue(got) - Color.blue(want)) < 24;
+        });
     }
 
     @Test
