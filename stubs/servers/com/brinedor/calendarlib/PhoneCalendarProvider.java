@@ -9,6 +9,8 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.provider.CalendarContract;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -42,18 +44,22 @@ public class PhoneCalendarProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         List<String> path = uri.getPathSegments();
+        List<String> args = new ArrayList<>();  // the path's values first: its WHERE comes before the selection
         if (path.get(0).equals("instances")) {
             // instances/when/BEGIN/END: events overlapping [BEGIN, END)
             builder.setTables(INSTANCES);
-            builder.appendWhere(CalendarContract.Instances.BEGIN + " < " + Long.parseLong(path.get(3))
-                    + " AND " + CalendarContract.Instances.END + " > " + Long.parseLong(path.get(2)));
+            builder.appendWhere(CalendarContract.Instances.BEGIN + " < CAST(? AS INTEGER) AND "
+                    + CalendarContract.Instances.END + " > CAST(? AS INTEGER)");
+            args.addAll(Arrays.asList(path.get(3), path.get(2)));
         } else {
             builder.setTables("events");
             if (path.size() > 1) {
-                builder.appendWhere("_id = " + Long.parseLong(path.get(1)));
+                builder.appendWhere("_id = ?");
+                args.add(path.get(1));
             }
         }
-        Cursor cursor = builder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
+        if (selectionArgs != null) args.addAll(Arrays.asList(selectionArgs));
+        Cursor cursor = builder.query(db, projection, selection, args.toArray(new String[0]), null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), CalendarContract.CONTENT_URI);
         return cursor;
     }

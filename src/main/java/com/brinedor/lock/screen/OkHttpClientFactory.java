@@ -5,8 +5,9 @@ import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import java.net.Proxy;
 
 /**
- * Supplies the connection creator the downloader uses (15 s connect timeout, no proxy); it is
- * registered in LockerBoxApplication.onCreate.
+ * Supplies the downloader's connection creator: FileDownloader's own HttpURLConnection creator
+ * (15 s connect timeout, no proxy), not an OkHttp client; it is registered in
+ * LockerBoxApplication.onCreate.
  */
 class OkHttpClientFactory {
 

@@ -75,7 +75,7 @@ public class ActivityPasswordSetting extends AppCompatActivity {
 
     Intent intent = getIntent();
     if (intent == null || !intent.hasExtra(Constants.RE_PWD_TYPE)) {
-      // finish() only schedules the close, so the setup below is skipped.
+      // finish() only schedules the close; the return skips the setup below.
       finish();
       return;
     }

@@ -443,7 +443,7 @@ public class TParseThemeInfoUtils {
 	 * Parse the number of views
 	 */
 	private static LockPatternState handleThemeNumberViewInfo(JSONObject jsonObject) {
-		// When "numberInfo" is absent, an empty NumberViewInfo is returned and its lists are left
+		// When "numberInfo" is absent, an empty LockPatternState is returned and its lists are left
 		// at their defaults.
 		JSONObject tNumberViewObj = JsonUtil.getJSONObject(jsonObject, "numberInfo", null);
 		LockPatternState numberViewInfo = new LockPatternState();

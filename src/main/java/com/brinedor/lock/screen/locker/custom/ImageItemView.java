@@ -49,7 +49,7 @@ public class ImageItemView extends FrameLayout {
         centerView = new MaskScrollImageViewTouch(context);
         centerView.setOnClickListener(new CenterClickListener(this));
 
-        // The center view is added only for a non-null, non-empty centerRect. Otherwise it has no
+        // The center view is added only for a non-null, non-empty maskBounds. Otherwise it has no
         // parent, though it still gets centerBitmap at the end.
         if (this.maskInfo.maskBounds != null && !this.maskInfo.maskBounds.isEmpty()) {
             int w = (int) DensityUtils.scaleValue(this.maskInfo.maskBounds.width());

@@ -671,8 +671,8 @@ public class PasswordStyleManager {
      */
     public LockPatternState buildDefaultNumberPad() {
         LockPatternState defaultNumPad = new LockPatternState();
-        // -1 is 0xFFFFFFFF as a 32-bit int, which is opaque white if read as ARGB. Every colour in
-        // all four pads uses this value.
+        // -1: no key is chosen yet, as in LockPatternState.createDefault. The keys' colours, also
+        // -1 (0xFFFFFFFF), are opaque white in all four pads.
         defaultNumPad.lastIndex = -1;
         defaultNumPad.firstIndex = -1;
         // Keys 1 to 9 take indices 0 to 8. Their file names are the ones isResourcesReady checks
@@ -745,7 +745,7 @@ public class PasswordStyleManager {
         number2.textSize = 50.0f;
         number2.useImage = false;
         numPad.dots.add(number2);
-        // get(0) to get(9) assume that numbers held nothing before the ten adds above. Each rect
+        // get(0) to get(9) assume that dots held nothing before the ten adds above. Each rect
         // is the matching layout centre moved up by 160 with the same x and size, for example
         // (253, 274) becomes (253, 114).
         numPad.dots.get(0).rect = CGRectMakeByCenter(253.0f, 114.0f, 72, 72);

@@ -184,6 +184,7 @@ public class LockerContainer extends RelativeLayout implements BottomToolView.Bo
      */
     @Override
     public void onClearMemory(long freeMemory, long totalMemory) {
+        if (txtMemoryNumber == null) return;  // the lock window closed (unbound) before the clean ended
         txtMemoryNumber.setText(Math.max(0, totalMemory - freeMemory) + "MB");
         lyMemoryTip.setVisibility(VISIBLE);
         postDelayed(new Runnable() {
