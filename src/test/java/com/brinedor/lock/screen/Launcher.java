@@ -64,6 +64,7 @@ public class Launcher {
         // Frames come as the clock goes on (settle and wait advance it), so a screen with an endless
         // animation (a shimmer) can't keep the looper busy for ever.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);  // view animations run as the screen draws, with their end callbacks
         app = RuntimeEnvironment.getApplication();  // its onCreate has run
         pm = app.getPackageManager();
         shadowOf(pm).setApplicationIcon(app.getPackageName(), app.getApplicationInfo().loadIcon(pm));  // the phone knows the app's icon
@@ -138,7 +139,7 @@ public class Launcher {
                 return;
             case "wait":
                 for (long done = 0, ms = Long.parseLong(a.get(0)); done < ms; done += 16) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, ms - done)));
+                    idleFor(Math.min(16, ms - done));
                     screen();  // the display draws a frame, so running animations go on
                     if (done % 96 == 0) {
                         Thread.sleep(2);  // lets the app's own threads post back
@@ -268,8 +269,8 @@ public class Launcher {
     /** Runs the main looper and brings up what the app started, until nothing new comes. */
     private void settle() throws Exception {
         for (int round = 0; round < 100; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));  // one frame: layout, drawing, animations
+            idleFor(0);
+            idleFor(16);  // one frame: layout, drawing, animations
             notificationsRemoved();
             Object instr = shadowOf(InstrumentationRegistry.getInstrumentation());
             List<IntentForResult> acts = new ArrayList<>();  // Robolectric hands the latest first
@@ -286,6 +287,20 @@ public class Launcher {
                 if (shadowOf(services.get(s).get()).isStoppedBySelf()) stopService(s);
             for (IntentForResult r : acts) startActivity(r.intent, top(), r.requestCode);
             if (!finishActivities() && acts.isEmpty() && started.isEmpty() && ended.isEmpty()) return;
+        }
+    }
+
+    /**
+     * The clock moves ms, then the main looper runs what is due. As between a phone's frames, time
+     * passes while a runnable keeps posting itself (a scroller's): the clock moves a frame (16 ms)
+     * after every 100 tasks, so its scroll ends; after 10 s of such frames the step goes on.
+     */
+    private static void idleFor(long ms) {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(ms));
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int n = 1; !main.isIdle() && n <= 62500; n++) {
+            main.runOneTask();
+            if (n % 100 == 0) org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(16));
         }
     }
 
@@ -589,7 +604,7 @@ public class Launcher {
     }
 
     private void touch(View root, long down, int action, float x, float y) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        idleFor(16);
         MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
         e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
         root.dispatchTouchEvent(e);
@@ -621,6 +636,8 @@ public class Launcher {
                     new Rect(0, 0, dm.widthPixels, dm.heightPixels), lp.x, lp.y, at);
             canvas.save();
             canvas.translate(at.left, at.top);
+            Object attached = ReflectionHelpers.getField(root, "mAttachInfo");  // view animations run on the frame's time
+            if (attached != null) ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
             root.draw(canvas);
             canvas.restore();
         }
