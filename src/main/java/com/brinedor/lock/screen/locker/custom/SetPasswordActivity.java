@@ -42,10 +42,10 @@ public class SetPasswordActivity extends FullscreenActivity {
      */
     void refreshPasswordState() {
         String type = PreferencesUtils.getString(Constants.PWD_TYPE, Constants.PWD_TYPE_NONE, this);
-        headerView.getNoneImageView().setSelected(type.equals(Constants.PWD_TYPE_NONE));
-        headerView.getPatternImageView().setSelected(type.equals(Constants.PWD_TYPE_PATTERN));
-        headerView.getNumberImageView().setSelected(!type.equals(Constants.PWD_TYPE_NONE)
-                && !type.equals(Constants.PWD_TYPE_PATTERN));
+        headerView.getNoneImageView().setImageResource(type.equals(Constants.PWD_TYPE_NONE) ? R.drawable.l_setting_password_on : 0);
+        headerView.getPatternImageView().setImageResource(type.equals(Constants.PWD_TYPE_PATTERN) ? R.drawable.l_setting_password_on : 0);
+        headerView.getNumberImageView().setImageResource(!type.equals(Constants.PWD_TYPE_NONE)
+                && !type.equals(Constants.PWD_TYPE_PATTERN) ? R.drawable.l_setting_password_on : 0);
     }
 
     /**
