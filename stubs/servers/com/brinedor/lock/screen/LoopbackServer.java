@@ -1,6 +1,6 @@
 // Shared part of the server stand-ins in stubs/servers (theme, wallpaper, weather, self-ads): an
-// HTTP server on 127.0.0.1 at a free port, started at once, that hands every request to handle and
-// keeps the list of requests served.
+// HTTP server on 127.0.0.1 at a free port, started at once, that keeps the list of requests served
+// and hands every request to handle.
 package com.brinedor.lock.screen;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,13 +16,17 @@ import java.util.concurrent.Executor;
 public abstract class LoopbackServer {
 
     private final HttpServer server;
-    /** Requests served, as each server writes them (e.g. "GET /selfads/selfads.json"). */
+    /** Requests served, method, path and query (e.g. "GET /selfads/selfads.json"). */
     public final List<String> requests = new CopyOnWriteArrayList<>();
 
     /** executor: the threads that answer (null: the server's one thread). */
     protected LoopbackServer(Executor executor) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
+        server.createContext("/", ex -> {
+            String query = ex.getRequestURI().getRawQuery();
+            requests.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath() + (query == null ? "" : "?" + query));
+            handle(ex);
+        });
         server.setExecutor(executor);
         server.start();
     }

@@ -62,7 +62,6 @@ public class WeatherServer extends LoopbackServer {
     @Override
     protected void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath(), query = ex.getRequestURI().getRawQuery();
-        requests.add(ex.getRequestMethod() + " " + path + (query == null ? "" : "?" + query));
         Map<String, String> q = params(query);
         int code = 200;
         byte[] body;
@@ -290,6 +289,16 @@ public class WeatherServer extends LoopbackServer {
         return city;
     }
 
+    /** A forecast answer: its list and the place's city. */
+    private static JsonObject forecast(JsonArray list, double lat, double lon) {
+        JsonObject o = new JsonObject();
+        o.addProperty("cod", "200");
+        o.addProperty("cnt", list.size());
+        o.add("list", list);
+        o.add("city", city(lat, lon));
+        return o;
+    }
+
     static JsonObject hourly(double lat, double lon, String units, long now) {
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -312,12 +321,7 @@ public class WeatherServer extends LoopbackServer {
             e.addProperty("dt_txt", utc.format(t));
             list.add(e);
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("cod", "200");
-        o.addProperty("cnt", list.size());
-        o.add("list", list);
-        o.add("city", city(lat, lon));
-        return o;
+        return forecast(list, lat, lon);
     }
 
     static JsonObject daily(double lat, double lon, String units, int cnt, long now) {
@@ -342,12 +346,7 @@ public class WeatherServer extends LoopbackServer {
             e.addProperty("deg", windDeg(lat, lon, noon));
             list.add(e);
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("cod", "200");
-        o.addProperty("cnt", list.size());
-        o.add("list", list);
-        o.add("city", city(lat, lon));
-        return o;
+        return forecast(list, lat, lon);
     }
 
     // ---- the animations ------------------------------------------------------------------------

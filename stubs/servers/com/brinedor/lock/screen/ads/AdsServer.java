@@ -38,7 +38,6 @@ public class AdsServer extends LoopbackServer {
     @Override
     protected void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        requests.add(ex.getRequestMethod() + " " + path);
         String name = path.startsWith(ROOT) ? path.substring(ROOT.length()) : "";
         byte[] body = null;
         String type = "application/octet-stream";

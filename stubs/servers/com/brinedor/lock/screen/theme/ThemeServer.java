@@ -45,7 +45,6 @@ public class ThemeServer extends LoopbackServer {
     @Override
     protected void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        requests.add(ex.getRequestMethod() + " " + path);
         byte[] body = null;
         String type = "application/octet-stream";
         if (path.startsWith(ROOT)) {

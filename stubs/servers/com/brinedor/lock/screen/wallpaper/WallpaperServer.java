@@ -69,7 +69,6 @@ public class WallpaperServer extends LoopbackServer {
     @Override
     protected void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath(), query = ex.getRequestURI().getRawQuery();
-        requests.add(ex.getRequestMethod() + " " + path + (query == null ? "" : "?" + query));
         Map<String, Integer> q = new HashMap<>();
         for (String kv : query == null ? new String[0] : query.split("&")) {
             String[] p = kv.split("=", 2);

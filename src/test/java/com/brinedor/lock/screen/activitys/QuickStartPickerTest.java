@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -39,7 +38,7 @@ public class QuickStartPickerTest {
         PreferencesUtils.putBoolean(Constants.ACTIVE_LOCKER, true, app);
         QuickStartSelectAppActivity picker = Robolectric.buildActivity(QuickStartSelectAppActivity.class,
                 new Intent(app, QuickStartSelectAppActivity.class).putExtra("isFromBox", true)).setup().get();
-        for (String label : labels) tapApp(picker.sortAppsCustomizeView, label);
+        for (String label : labels) PhoneSteps.tapApp(picker.sortAppsCustomizeView, label);
         assertEquals(app.getString(R.string.most_number_quick_start), ShadowToast.getTextOfLatestToast());
         String saved = PreferencesUtils.getString(Constants.TAG_QUICKSTART_APPS, "", app);
         assertEquals("com.example.alpha;com.example.atlas;com.example.aurora;com.example.axe;com.example.ant;", saved);
@@ -54,20 +53,5 @@ public class QuickStartPickerTest {
         Intent show = shadowOf(app).getNextStartedService();
         assertEquals(LockerService.class.getName(), show.getComponent().getClassName());
         assertTrue(show.getBooleanExtra(Constants.ACTION_SHOW_LOCKER, false));
-    }
-
-    private static void tapApp(View in, String label) {
-        View title = find(in, label);
-        ((View) title.getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 }

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brinedor.lock.screen.PhoneSteps;
@@ -56,9 +55,9 @@ public class SelectNotifiedAppsTest {
         assertEquals("Maps", ((List<AppInfo>) groups.getItem(1)).get(0).getLabel());
 
         letter(screen, 'W');
-        tapApp(screen.sortAppsCustomizeView, "微信");
+        PhoneSteps.tapApp(screen.sortAppsCustomizeView, "微信");
         letter(screen, 'M');
-        tapApp(screen.sortAppsCustomizeView, "Mail");
+        PhoneSteps.tapApp(screen.sortAppsCustomizeView, "Mail");
         assertEquals("com.example.chat;com.example.mail;", PreferencesUtils.getString(Constants.TAG_NOTIFICATION_APP, "", app));
         assertTrue(screen.txtNumberShrink.getText().toString().contains("2"));
 
@@ -66,7 +65,7 @@ public class SelectNotifiedAppsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
         assertEquals(View.VISIBLE, screen.relSelectApp.getVisibility());
         assertEquals(2, screen.gridView.getAdapter().getCount());
-        tapApp(screen.gridView, ((TextView) screen.gridView.getChildAt(0).findViewById(R.id.txt_title)).getText().toString());
+        PhoneSteps.tapApp(screen.gridView, ((TextView) screen.gridView.getChildAt(0).findViewById(R.id.txt_title)).getText().toString());
         assertEquals(1, PreferencesUtils.getString(Constants.TAG_NOTIFICATION_APP, "", app).split(";").length);
         assertEquals(1, screen.gridView.getAdapter().getCount());
     }
@@ -80,21 +79,5 @@ public class SelectNotifiedAppsTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap on the shown app tile with that label. */
-    private static void tapApp(View in, String label) {
-        View title = find(in, label);
-        ((View) title.getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 }
