@@ -83,6 +83,9 @@ public class WeatherPageTest {
             assertEquals(local.format(new Date(slot.getLong("dt") * 1000)), text(row, R.id.hour_text));
             assertEquals(fahrenheit(slot.getJSONObject("main").getDouble("temp")) + "°F", text(row, R.id.temp_text));
         }
+        // Each hour's column is 64dp wide, so the times shown stand apart.
+        View shownHour = hours.getChildAt(0);
+        assertEquals(Math.round(64 * page.getResources().getDisplayMetrics().density), shownHour.getWidth());
         // Five days: min/max of today, a column (with wind) for each day.
         JSONObject today = phone.ask("/data/2.5/forecast/daily" + q + "&cnt=5").getJSONArray("list").getJSONObject(0).getJSONObject("temp");
         assertEquals(fahrenheit(today.getDouble("min")) + "-" + fahrenheit(today.getDouble("max")) + "°F", text(page, R.id.tv_min_max_temperature));
