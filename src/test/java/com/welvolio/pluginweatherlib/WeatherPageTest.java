@@ -19,6 +19,7 @@ import com.welvolio.pluginweatherlib.weather.WeatherResult;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
+import java.util.function.Function;
 
 /** The weather page on the lock screen: what it shows, pull-to-refresh, the menu's switches. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,5 +154,37 @@ public class WeatherPageTest {
         } finally {
             TimeZone.setDefault(saved);
         }
+    }
+
+    /** Two answers parsed at once (the cache's and the server's, each on its own thread) keep their own entries. */
+    @Test
+    public void forecastsParsedAtOnceStayApart() throws Exception {
+        assertParsedApart(json -> WeatherInfo.parseHourly(json, phone.app));
+        assertParsedApart(json -> WeatherInfo.parseDaily(json, phone.app));
+    }
+
+    private static void assertParsedApart(final Function<JSONObject, List<WeatherInfo>> parse) throws Exception {
+        final CountDownLatch firstHalfway = new CountDownLatch(1), secondDone = new CountDownLatch(1);
+        JSONArray slow = new JSONArray() {
+            @Override public Object get(int index) throws JSONException {
+                if (index == 1) {  // the first parse stops after its first entry until the second has ended
+                    firstHalfway.countDown();
+                    try { secondDone.await(); } catch (InterruptedException e) { throw new JSONException(e.toString()); }
+                }
+                return super.get(index);
+            }
+        };
+        JSONArray entries = new JSONArray();
+        for (int i = 0; i < 8; i++) {
+            slow.put(new JSONObject().put("dt", 1_800_000_000L + i * 10800));
+            entries.put(new JSONObject().put("dt", 1_800_000_000L + i * 10800));
+        }
+        FutureTask<List<WeatherInfo>> first = new FutureTask<>(() -> parse.apply(new JSONObject().put("list", slow)));
+        new Thread(first).start();
+        firstHalfway.await();
+        List<WeatherInfo> second = parse.apply(new JSONObject().put("list", entries));
+        secondDone.countDown();
+        assertEquals(8, first.get().size());
+        assertEquals(8, second.size());
     }
 }

@@ -43,7 +43,8 @@ public class WeatherInfo implements Serializable {
 	public static List<WeatherInfo> hourlyList;
 	/**
 	 * parseHourly and parseDaily replace these lists on each call, even when json is null. In that
-	 * case the method returns null but the list is left empty.
+	 * case the method returns null but the list is left empty. Each call adds to and returns its own
+	 * new list, so two answers parsed at once on two threads keep their entries apart.
 	 */
 	public static List<WeatherInfo> dailyList;
 
@@ -163,7 +164,7 @@ public class WeatherInfo implements Serializable {
 	 * entries added before it.
 	 */
 	public static List<WeatherInfo> parseHourly(JSONObject json, Context context) {
-		hourlyList = new ArrayList<WeatherInfo>();
+		List<WeatherInfo> hours = hourlyList = new ArrayList<WeatherInfo>();
 		if (json != null) {
 			try {
 				JSONArray list = getJSONArray(json, "list");
@@ -208,9 +209,9 @@ public class WeatherInfo implements Serializable {
 					// dt_txt is UTC; dateText holds the slot's time in the device's time zone, as the
 					// views read it.
 					weather.dateText = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(getJSONLong(jsonObject, "dt") * 1000));
-                    hourlyList.add(weather);
+                    hours.add(weather);
 				}
-				return hourlyList;
+				return hours;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -223,7 +224,7 @@ public class WeatherInfo implements Serializable {
 	 * nested "temp" object, and pressure, humidity and wind come from the entry itself.
 	 */
 	public static List<WeatherInfo> parseDaily(JSONObject json, Context context) {
-		dailyList = new ArrayList<WeatherInfo>();
+		List<WeatherInfo> days = dailyList = new ArrayList<WeatherInfo>();
 		if (json != null) {
 			try {
 				JSONArray list = getJSONArray(json, "list");
@@ -274,9 +275,9 @@ public class WeatherInfo implements Serializable {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					dailyList.add(weather);
+					days.add(weather);
 				}
-				return dailyList;
+				return days;
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
