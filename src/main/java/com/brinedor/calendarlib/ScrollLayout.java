@@ -157,8 +157,8 @@ public class ScrollLayout extends FrameLayout implements OnPageSelectedListener,
         weekView.setOnWeekViewChangeListener(this);
         weekView.setOnWeekClickListener(this);
         contentLayout = (LinearLayout) findViewById(IdRes.content_layout);
-        // Read once, when inflation finishes. The drag callback uses it as the largest top the
-        // main layout may reach.
+        // Start value; read again after each layout pass. The drag callback uses it as the largest
+        // top the main layout may reach.
         topOffset = monthView.getTop();
     }
 
@@ -167,7 +167,8 @@ public class ScrollLayout extends FrameLayout implements OnPageSelectedListener,
         weekView.layout(0, 0, weekView.getMeasuredWidth(), weekView.getMeasuredHeight());
         // scrollOffset keeps the dragged position across layout passes, so a relayout does not
         // snap the main layout back.
-        mainLayout.layout(0, scrollOffset, mainLayout.getMeasuredWidth(), mainLayout.getMeasuredHeight());
+        mainLayout.layout(0, scrollOffset, mainLayout.getMeasuredWidth(), scrollOffset + mainLayout.getMeasuredHeight());
+        topOffset = monthView.getTop();
     }
 
     /**
