@@ -209,7 +209,7 @@ public class QuickStartSelectAppActivity extends AppCompatActivity {
         if (Constants.appInfos != null) {
             for (ResolveInfo info : apps) {
                 String pkg = info.activityInfo.packageName;
-                String name = (String) info.loadLabel(pm);
+                String name = info.loadLabel(pm).toString();
                 if (!TextUtils.isEmpty(pkg) && !TextUtils.isEmpty(name)) {
                     AppInfo app = new AppInfo();
                     app.setPackageName(pkg);

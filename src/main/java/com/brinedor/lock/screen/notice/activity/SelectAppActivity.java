@@ -263,7 +263,7 @@ public class SelectAppActivity extends AppCompatActivity {
         if (Constants.appInfos != null) {
             for (ResolveInfo ri : resInfos) {
                 String packageName = ri.activityInfo.packageName;
-                String label = (String) ri.loadLabel(packageManager);
+                String label = ri.loadLabel(packageManager).toString();
                 // Entries with an empty package name or an empty label are skipped.
                 if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(label)) {
 
