@@ -294,13 +294,13 @@ public class PasswordFragment extends Fragment {
     public void onEvent(String msg) {
         if (msg.equals(Constants.MSG_PWD_NONE_UPDATED)) {
             PreferencesUtils.putString(getActivity(), Constants.PWD_TYPE, Constants.PWD_TYPE_NONE);
-            passwordNoneShowimage.setVisibility(View.VISIBLE);
+            if (passwordNoneShowimage != null) passwordNoneShowimage.setVisibility(View.VISIBLE);
         } else if (msg.equals(Constants.MSG_PWD_PIN_UPDATED)) {
             PreferencesUtils.putString(getActivity(), Constants.PWD_TYPE, Constants.PWD_TYPE_PIN);
-            passwordDigitalShowimage.setVisibility(View.VISIBLE);
+            if (passwordDigitalShowimage != null) passwordDigitalShowimage.setVisibility(View.VISIBLE);
         } else if (msg.equals(Constants.MSG_PWD_PATTERN_UPDATED)) {
             PreferencesUtils.putString(getActivity(), Constants.PWD_TYPE, Constants.PWD_TYPE_PATTERN);
-            passwordPatternShowimage.setVisibility(View.VISIBLE);
+            if (passwordPatternShowimage != null) passwordPatternShowimage.setVisibility(View.VISIBLE);
         } else if (msg.equals(Constants.MSG_PWD_CUSTOM_UPDATED)) {
             PreferencesUtils.putString(getActivity(), Constants.PWD_TYPE, Constants.PWD_TYPE_CUSTOM);
         } else if (msg.equals(Constants.MSG_PWD_THEME_UPDATED)) {
