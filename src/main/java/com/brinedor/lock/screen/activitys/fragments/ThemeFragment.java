@@ -61,6 +61,7 @@ public class ThemeFragment extends Fragment {
     ArrayList<ThemeInfo> themes = new ArrayList<>();
     private BroadcastReceiver themeReceiver;
     BroadcastReceiver networkReceiver;
+    boolean networkReceiverRegistered = false;
     ACache cache;
     /**
      * Starts true so that, after an offline load, the first connectivity broadcast with a network
@@ -131,6 +132,10 @@ public class ThemeFragment extends Fragment {
     public void onDestroyView() {
         LogUtils.v(logTag, logTag + "  onDestroyView");
         super.onDestroyView();
+        if (networkReceiverRegistered) {
+            getActivity().unregisterReceiver(networkReceiver);
+            networkReceiverRegistered = false;
+        }
         // After this, recyclerViewTheme and netWorkLayout are null until the view is bound again.
         unbinder.unbind();
     }
@@ -211,6 +216,7 @@ public class ThemeFragment extends Fragment {
                 // Registered only on this offline path. needLoad tells the receiver to retry once
                 // a connection appears.
                 getActivity().registerReceiver(networkReceiver, filter);
+                networkReceiverRegistered = true;
                 updateNetworkLayout(netWorkLayout, true);
                 this.needLoad = true;
             } else {
