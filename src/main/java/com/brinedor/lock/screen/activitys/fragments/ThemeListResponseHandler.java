@@ -1,5 +1,6 @@
 package com.brinedor.lock.screen.activitys.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.brinedor.lock.screen.utils.Constants;
@@ -22,8 +23,9 @@ class ThemeListResponseHandler extends JsonHttpResponseHandler {
     public void onSuccess( int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject json ) {
         super.onSuccess( statusCode, headers, json );
         // Only a 200 status with a body that addThemesFromJson accepts counts as success. Any
-        // other status or a rejected body sends no broadcast from this method.
-        if (  ( statusCode == 200 ) && ( json != null ) && this.fragment.addThemesFromJson( json ) ) {
+        // other status, a rejected body or a screen whose view is gone sends no broadcast from
+        // this method.
+        if (  ( statusCode == 200 ) && ( json != null ) && ( this.fragment.getView() != null ) && this.fragment.addThemesFromJson( json ) ) {
             Intent intent = new Intent( Constants.ACTION_NOTICE_THEME_LIST_DOWNLOAD_SUCCESS );
             this.fragment.getActivity()
                          .sendBroadcast( intent );
@@ -33,6 +35,7 @@ class ThemeListResponseHandler extends JsonHttpResponseHandler {
             try {
                 this.fragment.getActivity()
                              .unregisterReceiver( this.fragment.networkReceiver );
+                this.fragment.networkReceiverRegistered = false;
             }
             catch ( Exception e ) {
                 e.printStackTrace();
@@ -57,9 +60,12 @@ class ThemeListResponseHandler extends JsonHttpResponseHandler {
                                                                  .append( errorResponse.toString() )
                                                                  .toString() );
         }
-        // Every failure broadcasts the fail action, whether or not an error body came back.
+        // Every failure while the screen is attached broadcasts the fail action, whether or not an
+        // error body came back.
         Intent intent = new Intent( Constants.ACTION_NOTICE_THEME_LIST_DOWNLOAD_FAIL );
-        this.fragment.getActivity()
-                     .sendBroadcast( intent );
+        Context activity = this.fragment.getActivity();
+        if ( activity != null ) {
+            activity.sendBroadcast( intent );
+        }
     }
 }
