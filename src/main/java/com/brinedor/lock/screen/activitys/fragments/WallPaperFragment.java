@@ -146,7 +146,7 @@ public class WallPaperFragment extends Fragment implements CategoryClickListener
     public void onWallPaperEvent(String msg) {
         // Content is shown only for "make_wallpaper_msg" and only when the saved
         // "user_choose_wallpaper" value is non-empty.
-        if (msg.equals("make_wallpaper_msg")) {
+        if (msg.equals("make_wallpaper_msg") && mWallPaperDetailView != null) {
             if (!PreferencesUtils.getString("user_choose_wallpaper", "", getActivity()).equals("")) {
                 showContent();
             }
