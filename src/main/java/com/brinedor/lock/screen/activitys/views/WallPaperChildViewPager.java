@@ -23,6 +23,8 @@ public class WallPaperChildViewPager extends ViewPager {
 
     public WallPaperChildViewPager(Context context) {
         super(context);
+        mGestureDetector = new GestureDetector(context, new YScrollDetector());
+        mAllNums = getResources().obtainTypedArray(R.array.category).length();
     }
 
     private GestureDetector mGestureDetector;
