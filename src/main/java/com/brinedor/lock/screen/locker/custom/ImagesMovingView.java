@@ -85,10 +85,15 @@ public class ImagesMovingView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 if (!Float.isNaN(lastX)) {
-                    movingRect.offset((int) (event.getX() - lastX), (int) (event.getY() - lastY));
+                    int dx = (int) (event.getX() - lastX);
+                    int dy = (int) (event.getY() - lastY);
+                    movingRect.offset(dx, dy);
+                    lastX += dx;
+                    lastY += dy;
+                } else {
+                    lastX = event.getX();
+                    lastY = event.getY();
                 }
-                lastX = event.getX();
-                lastY = event.getY();
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
