@@ -38,6 +38,12 @@ public class SetCustomPasswordActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void loadStyles(){
 
         ArrayList<PasswordStyleModel> styles = PasswordStyleManager.getInstance().getStyles();
