@@ -124,11 +124,11 @@ public class NotificationMonitorUtils {
             LogUtils.v(TAG,"NotificationMonitorUtils StatusBarNotification:" + activeNos.length);
             notifications.clear();
             for (StatusBarNotification statusBarNotification : activeNos) {
-                Bundle bundle =  statusBarNotification.getNotification().extras;
+                Bundle bundle =  Build.VERSION.SDK_INT >= 19 ? statusBarNotification.getNotification().extras : null;
 
                 // Keeps only tracked packages whose notification has a title extra (plain or styled),
                 // and drops ongoing ones whatever other flags they carry.
-                if ((packages.contains(statusBarNotification.getPackageName()))&&(bundle.getCharSequence(Notification.EXTRA_TITLE) != null)) {
+                if ((packages.contains(statusBarNotification.getPackageName()))&&(bundle != null)&&(bundle.getCharSequence(Notification.EXTRA_TITLE) != null)) {
                  if((statusBarNotification.getNotification().flags & Notification.FLAG_ONGOING_EVENT) == 0){
                      // Above API 19 each kept entry goes to the front, reversing snapshot order.
                      // At 19 and below, snapshot order is kept.
