@@ -32,6 +32,9 @@ public class NotificationAdapterForAccessibility extends BaseAdapter {
     private Context mContext = null;
     ArrayList<NotificationMode> mCurrentNotifications = new ArrayList<NotificationMode>();
     private ViewHolder holder = null;
+    private Typeface mTypeface = null;
+    private Integer mTextColor = null;
+    private Float mTextSize = null;
 
     public NotificationAdapterForAccessibility(Context context, ArrayList<NotificationMode> mNotifications) {
         super();
@@ -75,24 +78,39 @@ public class NotificationAdapterForAccessibility extends BaseAdapter {
     }
 
     /**
-     * Acts only on the row last bound by getView, since holder is replaced on every bind.
+     * Stores the style and applies it to every row as it is bound by getView.
      */
     public void setTypeface(Typeface tf) {
-        holder.notificationTitle.setTypeface(tf);
-        holder.notificationText.setTypeface(tf);
-        holder.time.setTypeface(tf);
+        mTypeface = tf;
+        notifyDataSetChanged();
     }
 
     public void setTextColor(int color) {
-        holder.notificationTitle.setTextColor(color);
-        holder.notificationText.setTextColor(color);
-        holder.time.setTextColor(color);
+        mTextColor = color;
+        notifyDataSetChanged();
     }
 
     public void setTextSize(float size) {
-        holder.notificationTitle.setTextSize(size);
-        holder.notificationText.setTextSize(size);
-        holder.time.setTextSize(size);
+        mTextSize = size;
+        notifyDataSetChanged();
+    }
+
+    private void applyStyle(ViewHolder h) {
+        if (mTypeface != null) {
+            h.notificationTitle.setTypeface(mTypeface);
+            h.notificationText.setTypeface(mTypeface);
+            h.time.setTypeface(mTypeface);
+        }
+        if (mTextColor != null) {
+            h.notificationTitle.setTextColor(mTextColor);
+            h.notificationText.setTextColor(mTextColor);
+            h.time.setTextColor(mTextColor);
+        }
+        if (mTextSize != null) {
+            h.notificationTitle.setTextSize(mTextSize);
+            h.notificationText.setTextSize(mTextSize);
+            h.time.setTextSize(mTextSize);
+        }
     }
 
 
@@ -111,6 +129,8 @@ public class NotificationAdapterForAccessibility extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+
+        applyStyle(holder);
 
         FrameLayout.LayoutParams paramsLeft = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.FILL_PARENT,
