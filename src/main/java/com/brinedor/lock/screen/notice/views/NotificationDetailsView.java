@@ -129,7 +129,7 @@ public class NotificationDetailsView extends FrameLayout{
                         if (swipeAdapterForAccessibility != null) {
                             swipeAdapterForAccessibility.notifyDataSetChanged();
                         }
-                    } catch (Exception e) {
+                    } catch (Exception | NoSuchMethodError e) {
                         // A stale position that is out of range lands here; the list is left
                         // unchanged.
                         e.printStackTrace();
@@ -152,7 +152,7 @@ public class NotificationDetailsView extends FrameLayout{
                         if (swipeAdapterForAccessibility != null) {
                             swipeAdapterForAccessibility.notifyDataSetChanged();
                         }
-                    } catch (Exception e) {
+                    } catch (Exception | NoSuchMethodError e) {
                         e.printStackTrace();
                         LogUtils.v(TAG, "remove notification item fail!");
                     }
