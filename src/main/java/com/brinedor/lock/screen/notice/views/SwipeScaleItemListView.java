@@ -114,8 +114,9 @@ public class SwipeScaleItemListView extends ListView {
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			//回收速度追踪器，释放资源
+			boolean handled = super.dispatchTouchEvent(ev);
 			recycleVelocityTracker();
-			break;
+			return handled;
 
 			//综合运用触动事件的坐标、速度与触动阈值的比较来判断是否进行侧滑
 		case MotionEvent.ACTION_MOVE:
