@@ -123,7 +123,8 @@ public class PinButton extends View {
         drawOuterRing(canvas);
         if(pressed)
             drawPressedFill(canvas);
-        drawNumber(canvas);
+        if(needDrawNumber)
+            drawNumber(canvas);
     }
 
     private void drawOuterRing(Canvas canvas){
