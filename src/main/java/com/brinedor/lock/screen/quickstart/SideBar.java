@@ -58,7 +58,7 @@ public class SideBar extends View {
 
         int itemHeitght = 0;
 
-        if (displayChars != null) {
+        if (displayChars != null && displayChars.length > 0) {
             // Integer division: 500px over 27 entries gives 18px bands, and the 14px left over
             // stay empty at the bottom.
             itemHeitght = viewHeight / displayChars.length;
