@@ -156,7 +156,7 @@ public class AdapterPlugin extends RecyclerView.Adapter {
         @OnClick(R.id.button_apply)
         protected void onClickButtonApply() {
             // With no listener set, tapping Apply does nothing.
-            if (adapter.clickListener != null) {
+            if (adapter.clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 adapter.clickListener.onPluginSelected(getAdapterPosition());
             }
         }

@@ -104,7 +104,7 @@ public class AdapterTheme extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @OnClick(R.id.img_thumb)
         protected void onClickTheme() {
             // setThemes can swap in a shorter list, so the index is checked before get.
-            if (adapter.listener != null && getAdapterPosition() < adapter.themes.size()) {
+            if (adapter.listener != null && getAdapterPosition() != RecyclerView.NO_POSITION && getAdapterPosition() < adapter.themes.size()) {
                 adapter.listener.onThemeSelected(adapter.themes.get(getAdapterPosition()));
             }
         }
