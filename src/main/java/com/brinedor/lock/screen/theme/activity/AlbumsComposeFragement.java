@@ -978,6 +978,8 @@ public class AlbumsComposeFragement extends Fragment implements
 
 			// Encoding runs off the UI thread. When no bitmap was produced, no task is started.
 			new Thread(new ComposeBitmapTask(this, result)).start();
+		} else {
+			activity.dismissProgress();
 		}
 	}
 
