@@ -27,8 +27,8 @@ class ComposeFinishedTask implements Runnable {
     @Override
     public void run() {
         this.task.fragment.activity.dismissProgress();
-        PreferencesUtils.putBoolean(Constants.ComposedWallPaper,true, task.fragment.getActivity());
-        PreferencesUtils.putString(this.task.fragment.getActivity(), Constants.ComposedWallPaperPath, this.task.fragment.placeholderText);
+        PreferencesUtils.putBoolean(Constants.ComposedWallPaper,true, task.fragment.activity);
+        PreferencesUtils.putString(this.task.fragment.activity, Constants.ComposedWallPaperPath, this.task.fragment.placeholderText);
         org.greenrobot.eventbus.EventBus.getDefault().post(Constants.MSG_WALLPAPER_UPDATED);
 
         Intent broadIntent = new Intent("AlbumsComposeFinished");
@@ -43,11 +43,11 @@ class ComposeFinishedTask implements Runnable {
 
         // Theme id and type are stored before NOTICE_THEME_USE is sent, so receivers reading them
         // see the new theme.
-        PreferencesUtils.putInt(this.task.fragment.getActivity(), AppConstants.CURRENT_THEME_ID, this.task.fragment.composeStyle.themeId);
-        PreferencesUtils.putInt(this.task.fragment.getActivity(), AppConstants.CURRENT_THEME_TYPE, this.task.fragment.composeStyle.themeType);
+        PreferencesUtils.putInt(this.task.fragment.activity, AppConstants.CURRENT_THEME_ID, this.task.fragment.composeStyle.themeId);
+        PreferencesUtils.putInt(this.task.fragment.activity, AppConstants.CURRENT_THEME_TYPE, this.task.fragment.composeStyle.themeType);
         Intent noticeThemeUse = new Intent(AppConstants.NOTICE_THEME_USE);
         LockerBoxApplication.getAppContext().sendBroadcast(noticeThemeUse);
-        LockerService.startLockerService(this.task.fragment.getActivity());
+        LockerService.startLockerService(this.task.fragment.activity);
 
         if (this.task.fragment.isAdded()) {
             Toast success = Toast.makeText(LockerBoxApplication.getAppContext(), this.task.fragment.getResources().getString(R.string.successful_application_theme), Toast.LENGTH_SHORT);
