@@ -58,5 +58,6 @@ class ThemeDetailsDownloadListener implements ThemeDownloadListener {
     @Override
     public void onDownloadFailure(ThemeInfo themeInfo) {
         LogUtils.v(activity.logTag, activity.logTag + " downloadFailed");
+        this.activity.hideProgress();
     }
 }
