@@ -300,7 +300,7 @@ public class FileUtils {
 			}
 		} else {
 			mediaStorageDir = LockerBoxApplication.getAppContext()
-					.getDir("LockScreen", Context.MODE_WORLD_READABLE)
+					.getDir("LockScreen", Context.MODE_PRIVATE)
 					.getAbsolutePath();
 			File tmpFile = new File(mediaStorageDir);
 			if (!tmpFile.exists()) {
@@ -355,7 +355,7 @@ public class FileUtils {
 			}
 		} else {
 			mediaStorageDir = LockerBoxApplication.getAppContext()
-					.getDir("Read", Context.MODE_WORLD_READABLE)
+					.getDir("Read", Context.MODE_PRIVATE)
 					.getAbsolutePath();
 			File tmpFile = new File(mediaStorageDir);
 			if (!tmpFile.exists()) {

@@ -4,11 +4,16 @@ import static com.brinedor.lock.screen.locker.custom.PadSteps.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.ListView;
 
 import com.brinedor.lock.screen.R;
@@ -21,8 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
-/** The two style screens nothing in the app opens, started directly: their rows, the first style's next screen, the header's mark. */
+import java.io.File;
+import java.util.List;
+
+/** The two style screens nothing in the app opens, started directly: their rows, the first style's next screen (a camera photo joins its picks), the header's mark. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordStyleScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -33,6 +43,15 @@ public class PasswordStyleScreensTest {
         Activity photos = tapFirstStyle(Robolectric.buildActivity(SetCustomPasswordActivity.class).setup().get(), R.id.list_customer_style,
                 PasswordPhotoSelectorActivity.class);
         assertNotNull(photos.findViewById(R.id.photo_grid));  // the photo password's picker
+        // A camera photo, on a phone without a memory card, is kept in the app's own folder and picked.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        photos.findViewById(R.id.camera_btn).performClick();
+        ShadowActivity.IntentForResult camera;
+        while (!MediaStore.ACTION_IMAGE_CAPTURE.equals((camera = shadowOf(photos).getNextStartedActivityForResult()).intent.getAction())) continue;
+        shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        List<Uri> picked = ((PasswordPhotoSelectorActivity) photos).getSelectedImageUris();
+        assertEquals(1, picked.size());
+        assertTrue(new File(picked.get(0).getPath()).isFile());
 
         PreferencesUtils.putString(app, Constants.PWD_TYPE, Constants.PWD_TYPE_PIN);  // a PIN saved from the Password tab
         SetPasswordActivity set = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
