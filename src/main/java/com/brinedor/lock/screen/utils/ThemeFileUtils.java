@@ -106,7 +106,7 @@ public class ThemeFileUtils {
         	if(!TextUtils.isEmpty(key)) {
         		FileCache ff = getFileCache();
         		if( ff != null){
-        			ff.get(key, new ObjectSerializer());
+        			return ff.get(key, new ObjectSerializer());
         		}
         	}
         } catch (Exception e) {
