@@ -64,7 +64,8 @@ class PreviewGestureListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         if (!view.scaleEnabled) {
             return false;
-        } else if (e2.getPointerCount() != 1 || !view.isBeyondTouchSlop(distanceX, distanceY)) {
+        } else if (e2.getPointerCount() != 1 || (e1 != null
+                && !view.isBeyondTouchSlop(e2.getX() - e1.getX(), e2.getY() - e1.getY()))) {
             return false;
         } else {
             Matrix matrix = view.getImageMatrix();
