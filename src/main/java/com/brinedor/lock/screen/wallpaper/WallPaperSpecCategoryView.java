@@ -57,6 +57,9 @@ public class WallPaperSpecCategoryView extends RelativeLayout
      */
     private int loadedTotal;
 
+    /** True while a first-page request is running, so a second one is not started. */
+    private boolean firstPageLoading;
+
 
     public WallPaperSpecCategoryView(Context context, int category, CategoryClickListener callback) {
         super(context);
@@ -115,6 +118,7 @@ public class WallPaperSpecCategoryView extends RelativeLayout
         request = new WallpaperRequest(context, url, this);
         //没有缓存，进行网络请求
         if(category==1&&categoryData==null) {
+            firstPageLoading = true;
             request.execute();
 
             //展示default place holder
@@ -147,7 +151,8 @@ public class WallPaperSpecCategoryView extends RelativeLayout
      * 当没有数据的时候，尝试重新获取数据
      */
     public void reloadIfEmpty() {
-        if (categoryData == null) {
+        if (categoryData == null && !firstPageLoading) {
+            firstPageLoading = true;
             request.execute();
             //展示default place holder
             loadPlaceholders();
@@ -162,6 +167,7 @@ public class WallPaperSpecCategoryView extends RelativeLayout
     public void onRequestFailed(okhttp3.Call call, IOException e) {
         //与服务器连接出错，取消刷新; a failed next page shows the footer's retry
         footer.setStatus(categoryData == null ? LoadStatus.GONE : LoadStatus.ERROR);
+        firstPageLoading = false;
 
         refreshLayout.setRefreshing(false);
     }
@@ -185,11 +191,14 @@ public class WallPaperSpecCategoryView extends RelativeLayout
                 showData(classcityResponse);
             }
             // categoryData is non-null on both branches here, because showData has just set it.
-            loadedTotal += categoryData.getMate().getTotal();
+            if (categoryData.getMate() != null) {
+                loadedTotal += categoryData.getMate().getTotal();
+            }
         }
 
         //正常刷新体验
         footer.setStatus(LoadStatus.GONE);
+        firstPageLoading = false;
     }
 
     /**
