@@ -553,8 +553,8 @@ public class WeatherDetailsView extends RelativeLayout implements PluginLifecycl
                 pressureValueText.setText((int)weatherInfo.pressure + " hpa");
                 // The raw value is shown next to a label that compares it with 1013 hPa.
                 pressureText.setText(formatPressure(weatherInfo.pressure));
-                humidityText.setText((int)weatherInfo.humidity + "%");
-                humidityValueText.setText(formatHumidity(weatherInfo.humidity));
+                humidityValueText.setText((int)weatherInfo.humidity + "%");
+                humidityText.setText(formatHumidity(weatherInfo.humidity));
 
                 //Sun rise set info.
                 sunRiseSetView.setWeatherInfo(weatherInfo);

@@ -75,7 +75,7 @@ public class WeatherPageTest {
         assertEquals("Beijing", text(page, R.id.weather_location_view));
         int shown = Integer.parseInt(text(page, R.id.tv_temperature).replace("°F", ""));
         assertTrue(shown + " vs " + now, Math.abs(shown - fahrenheit(now.getJSONObject("main").getDouble("temp"))) <= 1);
-        assertEquals(now.getJSONObject("main").getInt("humidity") + "%", text(page, R.id.tv_humidity));
+        assertEquals(now.getJSONObject("main").getInt("humidity") + "%", text(page, R.id.tv_humidity_num));
         assertEquals(now.getJSONObject("main").getInt("pressure") + " hpa", text(page, R.id.tv_pressure_num));
 
         // Eight slots from the one holding now, at the phone's local hours, at the server's temperatures.
