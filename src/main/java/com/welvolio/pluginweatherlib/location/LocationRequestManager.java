@@ -33,8 +33,8 @@ public class LocationRequestManager {
 
     public SimpleLocation getCurrentLocation() {
         if (currentLocation == null
-                || currentLocation.latitude<0.0
-                || currentLocation.longitude< 0.0) {
+                || currentLocation.latitude == -1.0
+                && currentLocation.longitude == -1.0) {
             return null;
         }
         return currentLocation;
