@@ -55,6 +55,14 @@ public class DataFetchService extends Service {
 
     @Override
     public void onDestroy() {
+        if (locationTimer != null) {
+            locationTimer.cancel();
+            locationTimer = null;
+        }
+        if (weatherTimer != null) {
+            weatherTimer.cancel();
+            weatherTimer = null;
+        }
         super.onDestroy();
     }
 
