@@ -124,7 +124,7 @@ public class WeatherTemperatureLineView extends View {
         this.weatherList.clear();
         curvePath.reset();
 
-        this.weatherList = weatherList;
+        this.weatherList = new ArrayList<WeatherInfo>(weatherList);
         // Range over every entry, values cut to int. maxTemp is kept because onDraw measures each
         // point down from it.
         int minTemp = 1000;
@@ -133,6 +133,7 @@ public class WeatherTemperatureLineView extends View {
             if(maxTemp < weatherList.get(i).tempMax) maxTemp = (int) (weatherList.get(i).tempMax);
             if(minTemp > weatherList.get(i).tempMin) minTemp = (int) weatherList.get(i).tempMin;
         }
+        if (weatherList.isEmpty()) minTemp = maxTemp;
         Paint.FontMetrics fontMetrics=textPaint.getFontMetrics();
         float fontHeight=fontMetrics.bottom-fontMetrics.top;
 
