@@ -142,7 +142,7 @@ public class WeatherAnimation extends SurfaceView implements SurfaceHolder.Callb
                     return;
                 }
                 decodeOptions.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(framePath);
+                BitmapFactory.decodeFile(framePath, decodeOptions);
 
                 // Frames larger than the screen are drawn unscaled at the origin. Smaller or equal
                 // frames are stretched to fill the screen.
@@ -159,18 +159,24 @@ public class WeatherAnimation extends SurfaceView implements SurfaceHolder.Callb
                     decodeOptions.inSampleSize = scale;
                     decodeOptions.inJustDecodeBounds = false;
 
-                    if (!frameBitmap.isRecycled()) {
+                    if (frameBitmap != null && !frameBitmap.isRecycled()) {
                         decodeOptions.inBitmap = frameBitmap;
                     }
 
-                    frameBitmap = BitmapFactory.decodeFile(framePath);
+                    frameBitmap = BitmapFactory.decodeFile(framePath, decodeOptions);
+                    if (frameBitmap == null)
+                        return;
                     canvas = surfaceHolder.lockCanvas();
                     canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                     canvas.drawBitmap(frameBitmap, 0, 0, null);
                     surfaceHolder.unlockCanvasAndPost(canvas);
                 } else {
                     decodeOptions.inJustDecodeBounds = false;
-                    frameBitmap = BitmapFactory.decodeFile(framePath);
+                    decodeOptions.inSampleSize = 1;
+                    decodeOptions.inBitmap = null;
+                    frameBitmap = BitmapFactory.decodeFile(framePath, decodeOptions);
+                    if (frameBitmap == null)
+                        return;
                     canvas = surfaceHolder.lockCanvas();
                     canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                     matrix.reset();
