@@ -135,15 +135,15 @@ public class AlbumsPhotoSelectorActivity extends PhotoSelectorActivity implement
         int selectedCount = selectedItems.size();
 
         if (selectedCount< getMinSelectCount()) {
-            String zhifuText = getResources().getString(R.string.photo_selected_Tip).replace("N", String.valueOf(imageCount));
+            String tipText = getResources().getString(R.string.photo_selected_Tip).replace("N", String.valueOf(imageCount));
 
-            Toast.makeText(this, zhifuText, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, tipText, Toast.LENGTH_SHORT).show();
             return;
         }
         if (selectedCount > getMaxSelectCount()) {
-            String zhifuText = getResources().getString(R.string.photo_selected_Max).replace("N", String.valueOf(imageCount));
+            String tipText = getResources().getString(R.string.photo_selected_Max).replace("N", String.valueOf(imageCount));
 
-            Toast.makeText(this, zhifuText, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, tipText, Toast.LENGTH_SHORT).show();
             return;
         }
         ArrayList<Uri> uris = getSelectedImageUris();
