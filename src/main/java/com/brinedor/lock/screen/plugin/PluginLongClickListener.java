@@ -11,8 +11,9 @@ class PluginLongClickListener implements View.OnLongClickListener {
   }
 
   @Override
-  public boolean onLongClick(View p0) {
-    // The close button appears only when holder.e() is below the applied plugin count.
+  public boolean onLongClick(View view) {
+    // The close button appears only when the holder's adapter position is below the applied plugin
+    // count.
     if ( holder.getAdapterPosition() < PlugInManager.getInstance().getAppliedPlugins(holder.adapter.context).size()) {
       holder.imgClose.setVisibility(View.VISIBLE);
       // isDragging keeps one hide task pending, so repeated long presses within 3000 ms schedule
