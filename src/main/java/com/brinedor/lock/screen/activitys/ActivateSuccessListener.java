@@ -25,7 +25,7 @@ class ActivateSuccessListener implements ActivateSuccessDialogClickListener {
         this.clickListener.activity.activateSuccessDialog.dismiss();
         LockerService.activateLockerFromActivity(this.clickListener.activity);
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.clickListener.activity.appContext, R.string.activate_lock_screen_success, 0).show();
+        Toast.makeText(this.clickListener.activity.appContext, R.string.activate_lock_screen_success, Toast.LENGTH_SHORT).show();
     }
 
     @Override

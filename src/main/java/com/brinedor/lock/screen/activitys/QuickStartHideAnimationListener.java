@@ -1,5 +1,6 @@
 package com.brinedor.lock.screen.activitys;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -25,8 +26,8 @@ class QuickStartHideAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // 0 is View.VISIBLE and 8 is View.GONE.
-        this.activity.linNumberShrink.setVisibility(0);
-        this.activity.lyMask.setVisibility(8);
+        this.activity.linNumberShrink.setVisibility(View.VISIBLE);
+        this.activity.lyMask.setVisibility(View.GONE);
         this.activity.dirty = false;
     }
 }

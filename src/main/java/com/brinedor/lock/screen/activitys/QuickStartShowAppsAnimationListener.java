@@ -1,5 +1,6 @@
 package com.brinedor.lock.screen.activitys;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -16,7 +17,7 @@ class QuickStartShowAppsAnimationListener implements Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
         this.clickListener.activity.dirty = true;
         // 8 is View.GONE.
-        this.clickListener.activity.linNumberShrink.setVisibility(8);
+        this.clickListener.activity.linNumberShrink.setVisibility(View.GONE);
     }
 
     @Override
@@ -26,7 +27,7 @@ class QuickStartShowAppsAnimationListener implements Animation.AnimationListener
     @Override
     public void onAnimationEnd(Animation animation) {
         // 0 is View.VISIBLE. dirty is cleared only when the animation ends.
-        this.clickListener.activity.lyMask.setVisibility(0);
+        this.clickListener.activity.lyMask.setVisibility(View.VISIBLE);
         this.clickListener.activity.dirty = false;
     }
 }

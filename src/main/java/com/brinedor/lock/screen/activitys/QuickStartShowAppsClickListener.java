@@ -26,7 +26,7 @@ class QuickStartShowAppsClickListener implements View.OnClickListener {
             Animation show = AnimationUtils.loadAnimation(this.activity, R.anim.push_down_in);
             show.setAnimationListener(new QuickStartShowAppsAnimationListener(this));
             // 0 is View.VISIBLE. The panel is made visible before its push-down animation starts.
-            this.activity.relSelectApp.setVisibility(0);
+            this.activity.relSelectApp.setVisibility(View.VISIBLE);
             this.activity.relSelectApp.startAnimation(show);
         }
     }

@@ -38,7 +38,7 @@ class PluginApplyListener implements PluginSelectListener {
                                                                                                                       .getMaxPlugins() )
                                                                                                 .toString() ) )
                                         .toString();
-            Toast.makeText( this.fragment.getActivity(), msg, 0 )
+            Toast.makeText( this.fragment.getActivity(), msg, Toast.LENGTH_SHORT )
                  .show();
         }
         else {
@@ -52,7 +52,7 @@ class PluginApplyListener implements PluginSelectListener {
             // The applied message is posted only after applyPlugin has returned without throwing.
             EventBus.getDefault()
                     .post( Constants.MSG_PLUGIN_APPLIED );
-            Toast.makeText( this.fragment.getActivity(), R.string.plugin_apply_success, 0 )
+            Toast.makeText( this.fragment.getActivity(), R.string.plugin_apply_success, Toast.LENGTH_SHORT )
                  .show();
         }
     }
