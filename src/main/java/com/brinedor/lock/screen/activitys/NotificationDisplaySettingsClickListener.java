@@ -19,7 +19,7 @@ class NotificationDisplaySettingsClickListener implements DialogInterface.OnClic
         try {
             Intent mainIntent = new Intent("android.settings.DISPLAY_SETTINGS");
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            mainIntent.addFlags(268435456);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.startActivity(mainIntent);
             this.activity.overridePendingTransition(R.anim.center_scale_in, R.anim.hold);
         } catch (Exception e) {

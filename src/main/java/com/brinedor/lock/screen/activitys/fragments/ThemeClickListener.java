@@ -20,7 +20,7 @@ class ThemeClickListener implements ThemeSelectListener {
         // A non-null theme opens its detail screen. A null one is only logged.
         if ( themeInfo != null ) {
             Intent intent = new Intent( this.fragment.getActivity(), ThemeDetailsActivity.class );
-            intent.addFlags( 268435456 );
+            intent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
             Bundle bundle = new Bundle();
             // The theme travels as a serializable extra, and the reader must use this exact key,
             // "ThemeInfo".

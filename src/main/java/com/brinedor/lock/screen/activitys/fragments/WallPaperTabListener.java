@@ -2,6 +2,7 @@ package com.brinedor.lock.screen.activitys.fragments;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.brinedor.lock.screen.R;
@@ -23,7 +24,7 @@ class WallPaperTabListener implements TabLayout.OnTabSelectedListener {
         this.fragment.adapter.setCurrentCategory( this.fragment.categoryTags[tab.getPosition()] );
         // The tab's custom view must be a TextView, or the cast throws.
         TextView textview = (TextView) tab.getCustomView();
-        textview.setTextSize( 1, 14.0f );
+        textview.setTextSize( TypedValue.COMPLEX_UNIT_DIP, 14.0f );
         textview.setTextColor( ContextCompat.getColor( this.fragment.getActivity(), R.color.wallpaper_tab_selected_color ) );
     }
 
@@ -31,7 +32,7 @@ class WallPaperTabListener implements TabLayout.OnTabSelectedListener {
     public void onTabUnselected( TabLayout.Tab tab ) {
         TextView textview = (TextView) tab.getCustomView();
         // A deselected tab goes back from 14 to 12 and the unselected colour.
-        textview.setTextSize( 1, 12.0f );
+        textview.setTextSize( TypedValue.COMPLEX_UNIT_DIP, 12.0f );
         textview.setTextColor( ContextCompat.getColor( this.fragment.getActivity(), R.color.wallpaper_tab_unselected_color ) );
     }
 

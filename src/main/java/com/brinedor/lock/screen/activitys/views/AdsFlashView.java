@@ -89,7 +89,7 @@ public class AdsFlashView extends RelativeLayout {
                                                                   if (  ( TextUtils.isEmpty( url ) ) || ( !url.startsWith( "market://" ) ) ) {
                                                                       Uri uri = Uri.parse( selfad.getUrl() );
                                                                       Intent intent = new Intent( "android.intent.action.VIEW", uri );
-                                                                      intent.setFlags( 268435456 );
+                                                                      intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
                                                                       AdsFlashView.this.mContext.startActivity( intent );
                                                                       AdsFlashView.this.selfadsListener.onSelfadsClicked( selfad );
                                                                   }
@@ -102,7 +102,7 @@ public class AdsFlashView extends RelativeLayout {
                                                                                                               .append( selfad.getPkgname() )
                                                                                                               .toString() );
                                                                       Intent intent = new Intent( "android.intent.action.VIEW", uri );
-                                                                      intent.setFlags( 268435456 );
+                                                                      intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
                                                                       AdsFlashView.this.mContext.startActivity( intent );
                                                                       AdsFlashView.this.selfadsListener.onSelfadsClicked( selfad );
                                                                   }
