@@ -52,6 +52,7 @@ public class ZipFileUtils {
             String prefix = dropTopFolder ? commonTopFolder(zip) : "";
             File folder = new File(folderPath);
             folder.mkdirs();
+            String base = folder.getCanonicalPath();
             Enumeration<? extends ZipEntry> entries = zip.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
@@ -60,7 +61,6 @@ public class ZipFileUtils {
                     continue;
                 }
                 File target = new File(folder, name);
-                String base = folder.getCanonicalPath();
                 String path = target.getCanonicalPath();
                 if (!path.equals(base) && !path.startsWith(base + File.separator)) {
                     throw new IOException("Zip entry outside target folder: " + entry.getName());
