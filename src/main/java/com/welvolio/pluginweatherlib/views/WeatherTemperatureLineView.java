@@ -121,7 +121,6 @@ public class WeatherTemperatureLineView extends View {
         lowPointYs.clear();
         highPointXs.clear();
         highPointYs.clear();
-        this.weatherList.clear();
         curvePath.reset();
 
         this.weatherList = new ArrayList<WeatherInfo>(weatherList);
