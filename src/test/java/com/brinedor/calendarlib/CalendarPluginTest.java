@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /** The calendar page: the month folding to its week row, the day's events, the detail and delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +101,34 @@ public class CalendarPluginTest {
         assertEquals(View.VISIBLE, first.findViewById(IdRes.abs_start_warning_text).getVisibility());
         assertTrue(text(first, IdRes.abs_start_warning_text).length() > 0);
         assertEquals(View.GONE, rows.getChildAt(1).findViewById(IdRes.abs_location_text).getVisibility());
+    }
+
+    /** The calendar keeps an all-day event from midnight to midnight UTC; it shows on its own date alone. */
+    @Test
+    public void allDayEventShowsOnItsOwnDateInAnyTimeZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            Calendar today = Calendar.getInstance();
+            Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+            utc.clear();
+            utc.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+            for (String title : new String[] {"Holiday", "Tomorrow's holiday"}) {
+                ContentValues values = new ContentValues();
+                values.put(CalendarContract.Events.CALENDAR_ID, 1);
+                values.put(CalendarContract.Events.TITLE, title);
+                values.put(CalendarContract.Events.ALL_DAY, 1);
+                values.put(CalendarContract.Events.DTSTART, utc.getTimeInMillis());
+                utc.add(Calendar.DAY_OF_MONTH, 1);
+                values.put(CalendarContract.Events.DTEND, utc.getTimeInMillis());
+                activity.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
+            }
+            ViewGroup rows = rows(showPage());
+            assertEquals(1, rows.getChildCount());
+            assertEquals("Holiday", text(rows.getChildAt(0), IdRes.abs_title_text));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

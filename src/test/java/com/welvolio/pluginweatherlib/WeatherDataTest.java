@@ -1,14 +1,19 @@
 package com.welvolio.pluginweatherlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brinedor.lock.screen.plugin.PlugInManager;
 import com.welvolio.lockerboxlib.utils.ACache;
+import com.welvolio.pluginweatherlib.location.LocationRequestManager;
 import com.welvolio.pluginweatherlib.service.DataFetchService;
 import com.welvolio.pluginweatherlib.utils.Constants;
 
@@ -17,6 +22,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Set;
 
 /** Where the page's weather comes from: the cache, the server, the phone's location, Wi-Fi only. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +89,22 @@ public class WeatherDataTest {
         phone.until("Sydney's weather", () -> "Sydney".equals(city(page)));
         assertTrue(asked("/data/2.5/forecast") > 0 && phone.server.requests.stream().anyMatch(r -> r.contains("lat=-33.870000&lon=151.210000")));
         assertEquals("{\"latitude\":-33.87,\"longitude\":151.21}", ACache.get(phone.app).getAsString(Constants.CACHE_LOCATION));
+    }
+
+    /** With location off no provider is asked for a fix, and the thread that asked ends. */
+    @Test
+    public void locationRequestWithLocationOffEndsItsThread() throws Exception {
+        LocationManager lm = (LocationManager) phone.app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        LocationRequestManager.getInstance().requestLocation(phone.app);
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getClass().getSimpleName().equals("LocationFetchThread")) {
+                t.join(5000);
+                assertFalse(t.isAlive());
+            }
+        }
     }
 
     /** Requests go out on Wi-Fi only; an error answer is neither cached nor shown. */

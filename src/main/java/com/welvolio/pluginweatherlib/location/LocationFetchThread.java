@@ -46,6 +46,8 @@ class LocationFetchThread extends Thread {
             }
         } else {
             EventBus.getDefault().post(Constants.MSG_LOCATION_UPDATE_FAIL);
+            // No provider was asked for a fix, so no fix would end the loop below.
+            Looper.myLooper().quit();
         }
 
         Looper.loop();

@@ -119,21 +119,21 @@ public class SunRiseSetAnimationView extends View {
         margin = PhoneCommonUtils.dip2px(getContext(),14);
 
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        // Only AT_MOST and EXACTLY are handled. Under UNSPECIFIED, width and height keep their
-        // earlier values, which are 0 on the first pass.
-        if (widthMode == MeasureSpec.AT_MOST) {
+        // Without an exact size (AT_MOST or UNSPECIFIED), the view takes 300dp by 150dp plus labels.
+        if (widthMode != MeasureSpec.EXACTLY) {
             viewWidth = PhoneCommonUtils.dip2px(getContext(),300);
         }
         if (widthMode == MeasureSpec.EXACTLY) {
             viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         }
         int hegithMode = MeasureSpec.getMode(heightMeasureSpec);
-        if (hegithMode == MeasureSpec.AT_MOST) {
+        if (hegithMode != MeasureSpec.EXACTLY) {
             viewHeight = PhoneCommonUtils.dip2px(getContext(),150) + (float) (margin*1.2) ;
         }
         if (hegithMode == MeasureSpec.EXACTLY) {
             viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         }
+        setMeasuredDimension((int) viewWidth, (int) viewHeight);
 
         // The radius takes whichever limit is tighter. If the width exceeds twice the room above
         // the labels, the height decides (0.8 * height - 1.2 * margin); otherwise it is 40% of the

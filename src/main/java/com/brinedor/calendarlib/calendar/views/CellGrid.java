@@ -63,7 +63,15 @@ class CellGrid {
                 long dayEnd = calendar.getTimeInMillis();
                 if (cell.inMonth) {
                     for (CalendarEvent event : events) {
-                        if (event.startTime < dayEnd && (event.endTime > dayStart || event.startTime >= dayStart)) {
+                        // An all-day instance runs from midnight to midnight UTC: it is moved to
+                        // the same dates' local midnights before it is matched to the day.
+                        long start = event.startTime;
+                        long end = event.endTime;
+                        if (event.allDay == 1) {
+                            start -= calendar.getTimeZone().getOffset(start);
+                            end -= calendar.getTimeZone().getOffset(end);
+                        }
+                        if (start < dayEnd && (end > dayStart || start >= dayStart)) {
                             cell.events.add(event);
                         }
                     }

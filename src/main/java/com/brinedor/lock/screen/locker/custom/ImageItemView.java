@@ -114,13 +114,15 @@ public class ImageItemView extends FrameLayout {
     }
 
     /**
-     * maskInfo must be non-null because getName is called before anything else. layoutViews
-     * creates a new centerView and overlayView, so listeners set earlier on the old center view do
-     * not carry over.
+     * maskInfo must be non-null because getName is called before anything else. The old children
+     * are removed and layoutViews creates a new centerView and overlayView, so listeners set
+     * earlier on the old center view do not carry over.
      */
     public void setMaskInfo(MaskItem maskInfo) {
         Log.v("TMaskImageView", "TMaskImageView setMaskInfo:" + maskInfo.getName());
         this.maskInfo = maskInfo;
+        removeAllViews();
+        overlayView = null;
         layoutViews(getContext(), this.maskInfo, this.centerBitmap);
     }
 
@@ -167,7 +169,7 @@ public class ImageItemView extends FrameLayout {
      * on top. save/restore stops one child's translate and clip from affecting the next.
      */
     public void drawOverlays(Canvas canvas) {
-        if (centerView != null) {
+        if (centerView != null && centerView.getParent() != null) {
             canvas.save();
 
             LayoutParams fl = (LayoutParams) centerView.getLayoutParams();

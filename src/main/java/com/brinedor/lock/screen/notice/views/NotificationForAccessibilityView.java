@@ -60,6 +60,9 @@ public class NotificationForAccessibilityView extends FrameLayout {
     }
 
     private void initView(Context context) {
+        // The background image goes first, so the list is drawn over it.
+        bgView = new ImageView(context);
+        addView(bgView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_notice_header, this, true);
 
